@@ -1,0 +1,46 @@
+package app.item.rating;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import app.install.Intrinsics;
+
+import net.calnolix.bestapp.logic.pojo.Item;
+import net.calnolix.bestapp.screens.item.ItemFragment;
+
+/**
+ * kind 0 holds an ItemFragment and performs back navigation; kind 1 holds an AlertDialog and
+ * closes it.
+ */
+public final class BackClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ItemFragment fragment = (ItemFragment) this.target;
+                Item item = ItemFragment.currentItem;
+                Intrinsics.checkParameterNotNull(fragment, "this$0");
+                fragment.f0().onBackPressed();
+                return;
+            default:
+                AlertDialog dialog = (AlertDialog) this.target;
+                Item item2 = ItemFragment.currentItem;
+                // cancel rather than dismiss, so any cancel listener on the dialog also runs.
+                dialog.cancel();
+                return;
+        }
+    }
+
+    public BackClickListener(AlertDialog dialog) {
+        this.kind = 1;
+        this.target = dialog;
+    }
+
+    public BackClickListener(ItemFragment fragment) {
+        this.kind = 0;
+        this.target = fragment;
+    }
+}

@@ -1,0 +1,205 @@
+package app.item.rating;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
+
+import binding.ViewBindings;
+
+import com.ropps.tower.defense.R;
+
+import images.ImageLoader;
+import images.ImageLoaders;
+
+import app.install.Intrinsics;
+
+import net.calnolix.bestapp.logic.pojo.Item;
+import net.calnolix.bestapp.screens.item.ItemFragment;
+
+import request.ImageRequest;
+
+import settings.UserPreferences;
+
+/**
+ * kind 0 toggles the like on item. kind 1 opens a dialog for item, chosen by whether the user has
+ * rated the app.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Item item;
+    public final ItemFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                Item item = this.item;
+                ItemFragment fragment = this.fragment;
+                Item item2 = ItemFragment.currentItem;
+                Intrinsics.checkParameterNotNull(item, "$item");
+                Intrinsics.checkParameterNotNull(fragment, "this$0");
+                // The item's flag and the stored id set are toggled separately, so they agree
+                // afterwards only if they agreed before.
+                item.setUserLike(!item.getUserLike());
+                fragment.updateUserLikeIcon(item);
+                UserPreferences prefs = UserPreferences.instance;
+                FragmentActivity activity = fragment.f0();
+                long id = item.getId();
+                if (UserPreferences.likedItemIds.contains(Long.valueOf(id))) {
+                    UserPreferences.likedItemIds.remove(Long.valueOf(id));
+                } else {
+                    UserPreferences.likedItemIds.add(Long.valueOf(id));
+                }
+                // Persisted on every toggle.
+                UserPreferences.save(activity);
+                return;
+            default:
+                ItemFragment fragment2 = this.fragment;
+                Item item3 = this.item;
+                Item item4 = ItemFragment.currentItem;
+                Intrinsics.checkParameterNotNull(fragment2, "this$0");
+                Intrinsics.checkParameterNotNull(item3, "$item");
+                UserPreferences prefs2 = UserPreferences.instance;
+                // After rating, or hiding the rate-us prompt, the redirection dialog is shown;
+                // before that, the rate-us dialog.
+                if (UserPreferences.rated) {
+                    LayoutInflater layoutInflater = fragment2.O;
+                    if (layoutInflater == null) {
+                        layoutInflater = fragment2.c0(null);
+                    }
+                    View inflate = layoutInflater.inflate(R.layout.redirection, null, false);
+                    // missingId is set before each lookup, so the exception below names the first
+                    // required view absent from the layout.
+                    int missingId = R.id.accept;
+                    Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.accept);
+                    if (button != null) {
+                        missingId = R.id.cancel;
+                        Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.cancel);
+                        if (button2 != null) {
+                            missingId = R.id.image;
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.image);
+                            if (imageView != null) {
+                                missingId = R.id.imageCard;
+                                CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.imageCard);
+                                if (cardView != null) {
+                                    missingId = R.id.subTitle;
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.subTitle);
+                                    if (textView2 != null) {
+                                        missingId = R.id.text;
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text);
+                                        if (textView3 != null) {
+                                            missingId = R.id.title;
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
+                                            if (textView4 != null) {
+                                                CardView rootView = (CardView) inflate;
+                                                Context context = fragment2.g0();
+                                                AlertDialog.Builder eView = new AlertDialog.Builder(context);
+                                                // Only the first image is loaded; with no images the
+                                                // view keeps its layout content.
+                                                if (!item3.getImgs().isEmpty()) {
+                                                    String imageUrl = (String) item3.getImgs().get(0);
+                                                    Context context1 = imageView.getContext();
+                                                    Intrinsics.checkExpressionNotNull(context1, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
+                                                    ImageLoader imageLoader = ImageLoaders.get(context1);
+                                                    Context context2 = imageView.getContext();
+                                                    Intrinsics.checkExpressionNotNull(context2, "context");
+                                                    ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context2);
+                                                    requestBuilder.data = imageUrl;
+                                                    requestBuilder.target(imageView);
+                                                    imageLoader.enqueue(requestBuilder.build());
+                                                }
+                                                textView4.setText(item3.getTitle());
+                                                // The author is inserted into the R.string.author
+                                                // format.
+                                                textView2.setText(fragment2.D(R.string.author, item3.getAuthor()));
+                                                eView.setView(rootView);
+                                                AlertDialog dialogView = eView.create();
+                                                // Accept opens the item's URL; cancel only closes
+                                                // the dialog.
+                                                button.setOnClickListener(new DialogButtonListener(dialogView, item3, fragment2));
+                                                button2.setOnClickListener(new BackClickListener(dialogView));
+                                                dialogView.show();
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // Reached only when one of the lookups above returned null.
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+                }
+                LayoutInflater layoutInflater2 = fragment2.O;
+                if (layoutInflater2 == null) {
+                    layoutInflater2 = fragment2.c0(null);
+                }
+                // Rate-us layout; each lookup below sets missingId2 first, for the same error
+                // message.
+                View inflate2 = layoutInflater2.inflate(R.layout.rate_us, null, false);
+                int missingId2 = R.id.hide;
+                Button button3 = (Button) ViewBindings.findChildViewById(inflate2, R.id.hide);
+                if (button3 != null) {
+                    missingId2 = R.id.image;
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.image);
+                    if (imageView2 != null) {
+                        missingId2 = R.id.imageCard;
+                        CardView cardView2 = (CardView) ViewBindings.findChildViewById(inflate2, R.id.imageCard);
+                        if (cardView2 != null) {
+                            missingId2 = R.id.ratingBar;
+                            RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(inflate2, R.id.ratingBar);
+                            if (ratingBar != null) {
+                                missingId2 = R.id.send;
+                                Button button4 = (Button) ViewBindings.findChildViewById(inflate2, R.id.send);
+                                if (button4 != null) {
+                                    missingId2 = R.id.text;
+                                    TextView rateUsTextView = (TextView) ViewBindings.findChildViewById(inflate2, R.id.text);
+                                    if (rateUsTextView != null) {
+                                        missingId2 = R.id.title;
+                                        TextView rateUsTitleView = (TextView) ViewBindings.findChildViewById(inflate2, R.id.title);
+                                        if (rateUsTitleView != null) {
+                                            // The binding is kept so the send listener can read
+                                            // the rating bar.
+                                            final com.google.android.material.datepicker.c_2 rateUsBinding = new com.google.android.material.datepicker.c_2((CardView) inflate2, button3, imageView2, cardView2, ratingBar, button4, rateUsTextView, rateUsTitleView);
+                                            Context context3 = fragment2.g0();
+                                            AlertDialog.Builder eView2 = new AlertDialog.Builder(context3);
+                                            eView2.setView((CardView) inflate2);
+                                            AlertDialog dialogView2 = eView2.create();
+                                            // Send acts on the chosen rating; hide marks the app
+                                            // as rated without a rating.
+                                            button4.setOnClickListener(new DialogButtonListener(rateUsBinding, dialogView2, fragment2));
+                                            button3.setOnClickListener(new ActionClickListener(fragment2, dialogView2));
+                                            dialogView2.show();
+                                            return;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when one of the lookups above returned null.
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingId2)));
+        }
+    }
+
+    public ClickListener(Item item, ItemFragment fragment) {
+        this.kind = 0;
+        this.item = item;
+        this.fragment = fragment;
+    }
+
+    public ClickListener(ItemFragment fragment, Item item) {
+        this.kind = 1;
+        this.fragment = fragment;
+        this.item = item;
+    }
+}

@@ -1,0 +1,145 @@
+package app.item.rating;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.m_2;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.ropps.tower.defense.R;
+
+import helpers.ResourceNames;
+
+import app.install.Intrinsics;
+import internal.ReviewRequestTask;
+
+import java.util.concurrent.Executor;
+
+import net.calnolix.bestapp.logic.pojo.Item;
+import net.calnolix.bestapp.screens.item.ItemFragment;
+
+import review.ReviewManager;
+
+import settings.UserPreferences;
+
+import tasks.CompletionListener;
+import tasks.Task;
+import tasks.TaskExecutors;
+
+/**
+ * kind sets the behaviour and the type of payload: 0 holds an Item for the redirection dialog, 1
+ * holds the rate-us binding.
+ */
+public final class DialogButtonListener implements View.OnClickListener {
+    public final int kind;
+    public final AlertDialog dialog;
+    public final Object payload;
+    public final ItemFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                AlertDialog dialog = this.dialog;
+                final Item item = (Item) this.payload;
+                final ItemFragment fragment = this.fragment;
+                Item item2 = ItemFragment.currentItem;
+                Intrinsics.checkParameterNotNull(item, "$item");
+                Intrinsics.checkParameterNotNull(fragment, "this$0");
+                // Dismissed before launching, so it closes even when no app can open the URL.
+                dialog.dismiss();
+                String url = item.getUrl();
+                Activity activity = fragment.f0();
+                Intrinsics.checkParameterNotNull(url, "<this>");
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                try {
+                    activity.startActivity(intent);
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    // No app handles the link, so a long toast reports the error instead.
+                    Toast.makeText(activity, activity.getString(R.string.error_null), 1).show();
+                    return;
+                }
+            default:
+                com.google.android.material.datepicker.c_2 rateUsBinding = (com.google.android.material.datepicker.c_2) this.payload;
+                final AlertDialog dialog2 = this.dialog;
+                final ItemFragment fragment2 = this.fragment;
+                Item item3 = ItemFragment.currentItem;
+                Intrinsics.checkParameterNotNull(rateUsBinding, "$rateUsBinding");
+                Intrinsics.checkParameterNotNull(fragment2, "this$0");
+                // A rating of 0 means no star chosen: the dialog stays open and nothing is saved.
+                if (((RatingBar) rateUsBinding.f).getRating() > 0.0f) {
+                    dialog2.dismiss();
+                    UserPreferences prefs = UserPreferences.instance;
+                    FragmentActivity activity2 = fragment2.f0();
+                    // Once rated is saved, ClickListener shows the redirection dialog instead of
+                    // the rate-us one.
+                    UserPreferences.rated = true;
+                    UserPreferences.save(activity2);
+                }
+                // Only 4 or more stars lead to the store review. Lower ratings, including 0, end
+                // with the thanks toast.
+                if (((RatingBar) rateUsBinding.f).getRating() >= 4.0f) {
+                    final Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.concat("market://details?id=", fragment2.f0().getPackageName())));
+                    final Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.concat("https://play.google.com/store/apps/details?id=", fragment2.f0().getPackageName())));
+                    Context context = fragment2.g0();
+                    int wrapperId = PlayCoreDialogWrapperActivity.b;
+                    // Enabled here because ReviewFlowHandler starts this wrapper activity
+                    // directly.
+                    ResourceNames.enableComponent(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+                    Context applicationContext = context.getApplicationContext();
+                    // Prefers the application context so the review manager does not keep the
+                    // fragment's context, and falls back when it is null.
+                    Context appContext = applicationContext != null ? applicationContext : context;
+                    final m_2 reviewManagerFactory = new m_2(new ReviewManager(appContext));
+                    ReviewManager reviewManager = (ReviewManager) reviewManagerFactory.a;
+                    ReviewManager.logger.log(4, "requestInAppReview (%s)", new Object[]{reviewManager.name});
+                    androidx.appcompat.app.c_2 flow = new androidx.appcompat.app.c_2(9);
+                    // The request runs on the manager's queue; its outcome arrives through the
+                    // task held by flow.
+                    reviewManager.requestQueue.post(new ReviewRequestTask(reviewManager, flow, flow));
+                    Task reviewTask = (Task) flow.b;
+                    Intrinsics.checkExpressionNotNull(reviewTask, "reviewManagerFactory.requestReviewFlow()");
+                    ReviewFlowHandler handler = new ReviewFlowHandler(reviewManagerFactory, fragment2, intent2, intent3);
+                    Executor executor = TaskExecutors.defaultExecutor;
+                    // The handler runs on the default executor and deals with both success and
+                    // failure.
+                    reviewTask.listeners.add(new CompletionListener<>(executor, handler));
+                    reviewTask.notifyListeners();
+                    return;
+                }
+                Toast.makeText(fragment2.g0(), fragment2.C(R.string.rating_thanks), 1).show();
+                return;
+        }
+    }
+
+    /**
+     * kind 0: accept button of the redirection dialog.
+     */
+    public DialogButtonListener(AlertDialog alertDialog, Item item, ItemFragment fragment) {
+        this.kind = 0;
+        this.dialog = alertDialog;
+        this.payload = item;
+        this.fragment = fragment;
+    }
+
+    /**
+     * kind 1: send button of the rate-us dialog.
+     */
+    public DialogButtonListener(com.google.android.material.datepicker.c_2 rateUsBinding, AlertDialog alertDialog, ItemFragment fragment) {
+        this.kind = 1;
+        this.payload = rateUsBinding;
+        this.dialog = alertDialog;
+        this.fragment = fragment;
+    }
+}

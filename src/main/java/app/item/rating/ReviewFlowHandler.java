@@ -1,0 +1,73 @@
+package app.item.rating;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Handler;
+
+import androidx.appcompat.widget.m_2;
+
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+
+import app.install.Intrinsics;
+
+import net.calnolix.bestapp.logic.pojo.Item;
+import net.calnolix.bestapp.screens.item.ItemFragment;
+
+import review.ReviewInfo;
+import review.ReviewResultReceiver;
+
+import tasks.Task;
+
+public final class ReviewFlowHandler {
+    public final ItemFragment fragment;
+    public final m_2 reviewManagerFactory;
+    public final Intent marketIntent;
+    public final Intent browserIntent;
+
+    /**
+     * Runs when the in-app review request completes. On success it opens the review dialog;
+     * otherwise it tries the store app, then the store web page.
+     */
+    public final void handleReviewTask(Task task) {
+        m_2 manager = this.reviewManagerFactory;
+        ItemFragment fragment = this.fragment;
+        Intent intent = this.marketIntent;
+        Intent intent2 = this.browserIntent;
+        Item item = ItemFragment.currentItem;
+        Intrinsics.checkParameterNotNull(manager, "$reviewManagerFactory");
+        Intrinsics.checkParameterNotNull(fragment, "this$0");
+        Intrinsics.checkParameterNotNull(intent, "$marketIntent");
+        Intrinsics.checkParameterNotNull(intent2, "$browserIntent");
+        Intrinsics.checkParameterNotNull(task, "task");
+        if (task.isSuccessful()) {
+            Activity activity = fragment.f0();
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            // This wrapper activity must already be enabled; DialogButtonListener enables it
+            // before requesting the review.
+            Intent intent3 = new Intent(activity, PlayCoreDialogWrapperActivity.class);
+            intent3.putExtra("confirmation_intent", reviewInfo.getConfirmationIntent());
+            androidx.appcompat.app.c_2 flow = new androidx.appcompat.app.c_2(9);
+            intent3.putExtra("result_receiver", new ReviewResultReceiver((Handler) manager.b, flow));
+            activity.startActivity(intent3);
+            Task flow2 = (Task) flow.b;
+            return;
+        }
+        try {
+            fragment.f0().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // Reached only when no app handles the market intent.
+            try {
+                fragment.f0().startActivity(intent2);
+            } catch (ActivityNotFoundException e2) {
+            }
+        }
+    }
+
+    public ReviewFlowHandler(m_2 reviewManagerFactory, ItemFragment fragment, Intent marketIntent, Intent browserIntent) {
+        this.reviewManagerFactory = reviewManagerFactory;
+        this.fragment = fragment;
+        this.marketIntent = marketIntent;
+        this.browserIntent = browserIntent;
+    }
+}

@@ -1,0 +1,107 @@
+package app.signin;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Objects;
+import java.util.Set;
+
+import accounts.AccountStorage;
+import api.Api;
+import api.ApiClient;
+import common.ResolveAccountRequest;
+import connection.ConnectionResult;
+import signinclient.SignInClient;
+import signinclient.SignInClients;
+import signinclient.SignInOptions;
+import signinservice.RemoteSignInClient;
+import signinservice.SignInCallbacksBase;
+import signinservice.SignInRequest;
+import signinservice.SignInResponse;
+import signinservice.SignInService;
+
+/**
+ * Runs the sign-in step once the sign-in client connects, and hands results and failures to the
+ * connection callbacks.
+ */
+public final class SignInClientImpl extends SignInCallbacksBase implements ApiClient.ConnectionCallbacks, ApiClient.OnConnectionFailedListener {
+	public final com.google.android.gms.common.internal.b_2 clientSettings;
+	public final Set<Scope> scopes;
+	public SignInClient signInClient;
+	public SignInListener callbacks;
+	public final Context context;
+	public final Handler handler;
+	public final Api.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder;
+	public static final Api.ClientBuilder<? extends SignInClient, SignInOptions> signInApi = SignInClients.builder;
+	
+	public SignInClientImpl(Context context, Handler handler, com.google.android.gms.common.internal.b_2 clientSettings) {
+		this.context = context;
+		this.handler = handler;
+		this.clientSettings = clientSettings;
+		// Scopes come from the client settings and are what case 1 of CallbackTask passes on when
+		// sign-in succeeds.
+		this.scopes = clientSettings.b;
+		this.clientBuilder = SignInClientImpl.signInApi;
+	}
+	
+	@Override
+	public final void onConnected(Bundle bundle) {
+		final RemoteSignInClient signInClient = (RemoteSignInClient)this.signInClient;
+		Objects.requireNonNull(signInClient);
+		com.google.android.gms.common.internal.d_2.e(this, "Expecting a valid ISignInCallbacks");
+		try {
+			Account account = signInClient.settings.a;
+			if (account == null) {
+				// With no account configured, a placeholder account name is used; that name alone
+				// makes the saved sign-in account be looked up.
+				account = new Account("<<default account>>", "com.google");
+			}
+			
+			GoogleSignInAccount signInAccount;
+			if ("<<default account>>".equals(account.name)) {
+				signInAccount = AccountStorage.getInstance(signInClient.c).getSavedAccount();
+			} else {
+				signInAccount = null;
+			}
+			final Integer sessionId = signInClient.sessionId;
+			// The client's session id must be set before connecting, or this throws.
+			Objects.requireNonNull(sessionId, "null reference");
+			final ResolveAccountRequest request = new ResolveAccountRequest(account, (int)sessionId, signInAccount);
+			((SignInService)signInClient.u()).signIn(new SignInRequest(1, request), this);
+		}
+		catch (RemoteException ex) {
+			Log.w("SignInClientImpl", "Remote service probably died when signIn is called");
+			try {
+				// never taken; lets the RemoteException handler below compile
+				if (false) {
+					throw (RemoteException) null;
+				}
+				// A dead remote service is turned into a local failed response with code 8, posted
+				// to the handler so the callbacks run there.
+				final ConnectionResult result = new ConnectionResult(8, null);
+				final SignInResponse response = new SignInResponse(1, result, null);
+				this.handler.post(new CallbackTask(this, response));
+			}
+			catch (RemoteException unexpected) {
+				Log.wtf("SignInClientImpl", "ISignInCallbacks#onSignInComplete should be executed from the same process, unexpected RemoteException.", (Throwable)ex);
+			}
+		}
+	}
+	
+	@Override
+	public final void onConnectionFailed(ConnectionResult result) {
+		((ClientConnection)callbacks).onSignInFailed(result);
+	}
+	
+	@Override
+	public final void onConnectionSuspended(int cause) {
+		((com.google.android.gms.common.internal.a_2)signInClient).o();
+	}
+}

@@ -1,0 +1,368 @@
+package net.calnolix.bestapp.screens.item;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ropps.tower.defense.R;
+
+import views.ViewFinder;
+
+import app.ui.adapters.AchievementsAdapter;
+import app.ui.adapters.PurchasesAdapter;
+
+import images.ImagePipeline;
+import images.ImagePipelines;
+import formatting.Formatter;
+import bindings.IncludeTopCardBinding;
+import bindings.ItemFragmentBinding;
+import ui.BackClickListener;
+import ui.ClickListener;
+import ui.ImageLoadRequests;
+import common.IncludeStatsBinding;
+import common.Checks;
+
+import net.calnolix.bestapp.logic.pojo.Item;
+
+import requests.LoadRequest;
+
+public final class ItemFragment extends Fragment {
+    /**
+     * Static hand-off of the item to show; it must be set before the view is created, and a null
+     * leaves the top card, stats and lists unfilled while navigation still works.
+     */
+    public static Item currentItem = null;
+    public ItemFragmentBinding binding;
+
+    /**
+     * Inflates fragment_item and checks each required view in a fixed order. The first absent one
+     * has its ID name reported in a NullPointerException, so the check order decides which ID is
+     * named.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Checks.checkParameterNotNull(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_item, container, false);
+        // missingId always holds the ID about to be looked up, so falling out of any failed check
+        // throws with that view's name.
+        int missingId = R.id.achievementsEmpty;
+        TextView achievementsEmpty = (TextView) ViewFinder.findChildView(view, R.id.achievementsEmpty);
+        if (achievementsEmpty != null) {
+            missingId = R.id.achievementsRecyclerView;
+            RecyclerView achievementsRecyclerView = (RecyclerView) ViewFinder.findChildView(view, R.id.achievementsRecyclerView);
+            if (achievementsRecyclerView != null) {
+                missingId = R.id.achievementsTitle;
+                TextView achievementsTitle = (TextView) ViewFinder.findChildView(view, R.id.achievementsTitle);
+                if (achievementsTitle != null) {
+                    missingId = R.id.description;
+                    TextView description = (TextView) ViewFinder.findChildView(view, R.id.description);
+                    if (description != null) {
+                        missingId = R.id.descriptionTitle;
+                        TextView descriptionTitle = (TextView) ViewFinder.findChildView(view, R.id.descriptionTitle);
+                        if (descriptionTitle != null) {
+                            missingId = R.id.includeStats;
+                            View includeStats = ViewFinder.findChildView(view, R.id.includeStats);
+                            if (includeStats != null) {
+                                // Views inside the stats include are looked up relative to
+                                // includeStats, and their failures name the ID through
+                                // includeStats' resources.
+                                int missingStatsId = R.id.statCreated;
+                                TextView statCreated = (TextView) ViewFinder.findChildView(includeStats, R.id.statCreated);
+                                if (statCreated != null) {
+                                    missingStatsId = R.id.statOnline;
+                                    TextView statOnline = (TextView) ViewFinder.findChildView(includeStats, R.id.statOnline);
+                                    if (statOnline != null) {
+                                        missingStatsId = R.id.statSize;
+                                        TextView statSize = (TextView) ViewFinder.findChildView(includeStats, R.id.statSize);
+                                        if (statSize != null) {
+                                            missingStatsId = R.id.statVisits;
+                                            TextView statVisits = (TextView) ViewFinder.findChildView(includeStats, R.id.statVisits);
+                                            if (statVisits != null) {
+                                                // includeStats is passed twice: once as the binding
+                                                // root and once as statsLayout, which is what the
+                                                // "not a game" branch hides.
+                                                IncludeStatsBinding includeStatsBinding = new IncludeStatsBinding((LinearLayout) includeStats, statCreated, statOnline, statSize, statVisits, (LinearLayout) includeStats);
+                                                View includeTopCard = ViewFinder.findChildView(view, R.id.includeTopCard);
+                                                if (includeTopCard != null) {
+                                                    // Views inside the top card are looked up relative
+                                                    // to includeTopCard; the missing one is tracked
+                                                    // apart and copied into missingId before throwing.
+                                                    int missingTopCardId = R.id.dislike;
+                                                    TextView dislike = (TextView) ViewFinder.findChildView(includeTopCard, R.id.dislike);
+                                                    if (dislike != null) {
+                                                        missingTopCardId = R.id.image;
+                                                        ImageView image = (ImageView) ViewFinder.findChildView(includeTopCard, R.id.image);
+                                                        if (image != null) {
+                                                            missingTopCardId = R.id.imageCard;
+                                                            CardView imageCard = (CardView) ViewFinder.findChildView(includeTopCard, R.id.imageCard);
+                                                            if (imageCard != null) {
+                                                                missingTopCardId = R.id.like;
+                                                                TextView like = (TextView) ViewFinder.findChildView(includeTopCard, R.id.like);
+                                                                if (like != null) {
+                                                                    missingTopCardId = R.id.linearLayout;
+                                                                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(includeTopCard, R.id.linearLayout);
+                                                                    if (linearLayout != null) {
+                                                                        missingTopCardId = R.id.play;
+                                                                        TextView play = (TextView) ViewFinder.findChildView(includeTopCard, R.id.play);
+                                                                        if (play != null) {
+                                                                            missingTopCardId = R.id.subTitle;
+                                                                            TextView subTitle = (TextView) ViewFinder.findChildView(includeTopCard, R.id.subTitle);
+                                                                            if (subTitle != null) {
+                                                                                missingTopCardId = R.id.title;
+                                                                                TextView title = (TextView) ViewFinder.findChildView(includeTopCard, R.id.title);
+                                                                                if (title != null) {
+                                                                                    // includeTopCard is passed twice, as root and as a
+                                                                                    // second FrameLayout argument.
+                                                                                    IncludeTopCardBinding includeTopCardBinding = new IncludeTopCardBinding((FrameLayout) includeTopCard, dislike, image, imageCard, like, linearLayout, play, subTitle, title, (FrameLayout) includeTopCard);
+                                                                                    TextView navUpBtn = (TextView) ViewFinder.findChildView(view, R.id.navUpBtn);
+                                                                                    if (navUpBtn != null) {
+                                                                                        TextView purchasesEmpty = (TextView) ViewFinder.findChildView(view, R.id.purchasesEmpty);
+                                                                                        if (purchasesEmpty != null) {
+                                                                                            RecyclerView purchasesRecyclerView = (RecyclerView) ViewFinder.findChildView(view, R.id.purchasesRecyclerView);
+                                                                                            if (purchasesRecyclerView != null) {
+                                                                                                TextView purchasesTitle = (TextView) ViewFinder.findChildView(view, R.id.purchasesTitle);
+                                                                                                if (purchasesTitle != null) {
+                                                                                                    TextView statsTitle = (TextView) ViewFinder.findChildView(view, R.id.statsTitle);
+                                                                                                    if (statsTitle != null) {
+                                                                                                        ImageView userLike = (ImageView) ViewFinder.findChildView(view, R.id.userLike);
+                                                                                                        if (userLike != null) {
+                                                                                                            // The root of fragment_item must be a
+                                                                                                            // NestedScrollView or this cast throws
+                                                                                                            // ClassCastException.
+                                                                                                            NestedScrollView nestedScrollView = (NestedScrollView) view;
+                                                                                                            // The binding must be stored before the item is
+                                                                                                            // bound, because updateUserLikeIcon and every step
+                                                                                                            // below read it from the field.
+                                                                                                            this.binding = new ItemFragmentBinding(nestedScrollView, achievementsEmpty, achievementsRecyclerView, achievementsTitle, description, descriptionTitle, includeStatsBinding, includeTopCardBinding, navUpBtn, purchasesEmpty, purchasesRecyclerView, purchasesTitle, statsTitle, userLike);
+                                                                                                            Item item = currentItem;
+                                                                                                            if (item != null) {
+                                                                                                                Checks.checkNotNull(item);
+                                                                                                                ItemFragmentBinding itemFragmentBinding = binding;
+                                                                                                                Checks.checkNotNull(itemFragmentBinding);
+                                                                                                                itemFragmentBinding.includeTopCard.title.setText(item.getTitle());
+                                                                                                                ItemFragmentBinding authorBinding = binding;
+                                                                                                                Checks.checkNotNull(authorBinding);
+                                                                                                                authorBinding.includeTopCard.subTitle.setText(getString(R.string.author, item.getAuthor()));
+                                                                                                                updateUserLikeIcon(item);
+                                                                                                                ItemFragmentBinding descriptionBinding = binding;
+                                                                                                                Checks.checkNotNull(descriptionBinding);
+                                                                                                                descriptionBinding.description.setText(item.getDescription());
+                                                                                                                // Like counts come as strings; a literal "0" falls
+                                                                                                                // back to the fav count, so "0" likes with "12" favs
+                                                                                                                // shows the formatted "12".
+                                                                                                                if (!Checks.areEqual(item.getLike(), "0")) {
+                                                                                                                    ItemFragmentBinding likeBinding = binding;
+                                                                                                                    Checks.checkNotNull(likeBinding);
+                                                                                                                    likeBinding.includeTopCard.like.setText(Formatter.formatCount(item.getLike()));
+                                                                                                                } else {
+                                                                                                                    ItemFragmentBinding favBinding = binding;
+                                                                                                                    Checks.checkNotNull(favBinding);
+                                                                                                                    favBinding.includeTopCard.like.setText(Formatter.formatCount(item.getFav()));
+                                                                                                                }
+                                                                                                                // A dislike count of exactly "0" shows "-" rather
+                                                                                                                // than a formatted zero.
+                                                                                                                if (!Checks.areEqual(item.getDislike(), "0")) {
+                                                                                                                    ItemFragmentBinding dislikeBinding = binding;
+                                                                                                                    Checks.checkNotNull(dislikeBinding);
+                                                                                                                    dislikeBinding.includeTopCard.dislike.setText(Formatter.formatCount(item.getDislike()));
+                                                                                                                } else {
+                                                                                                                    ItemFragmentBinding noDislikeBinding = binding;
+                                                                                                                    Checks.checkNotNull(noDislikeBinding);
+                                                                                                                    noDislikeBinding.includeTopCard.dislike.setText("-");
+                                                                                                                }
+                                                                                                                // Only the first image is loaded; an empty list
+                                                                                                                // leaves the image view as inflated.
+                                                                                                                if (!item.getImgs().isEmpty()) {
+                                                                                                                    ItemFragmentBinding imageBinding = binding;
+                                                                                                                    Checks.checkNotNull(imageBinding);
+                                                                                                                    ImageView imageView = imageBinding.includeTopCard.image;
+                                                                                                                    Checks.checkExpressionNotNull(imageView, "binding.includeTopCard.image");
+                                                                                                                    String imgs = item.getImgs().get(0);
+                                                                                                                    ImagePipeline loader = ImagePipelines.get(imageView.getContext());
+                                                                                                                    Context context = imageView.getContext();
+                                                                                                                    Checks.checkExpressionNotNull(context, "context");
+                                                                                                                    LoadRequest.Builder request = new LoadRequest.Builder(context);
+                                                                                                                    request.data = imgs;
+                                                                                                                    ImageLoadRequests.load(request, imageView, loader);
+                                                                                                                }
+                                                                                                                ItemFragmentBinding userLikeBinding = binding;
+                                                                                                                Checks.checkNotNull(userLikeBinding);
+                                                                                                                // Both clicks use ClickListener, with the argument
+                                                                                                                // order (item, this) or (this, item) telling them
+                                                                                                                // apart; swapping it changes which action runs.
+                                                                                                                userLikeBinding.userLike.setOnClickListener(new ClickListener(item, this));
+                                                                                                                ItemFragmentBinding playBinding = binding;
+                                                                                                                Checks.checkNotNull(playBinding);
+                                                                                                                playBinding.includeTopCard.play.setOnClickListener(new ClickListener(this, item));
+                                                                                                                // Only type "game" shows stats; any other value,
+                                                                                                                // including a different case, hides the stats title
+                                                                                                                // and the whole stats layout (8 is View.GONE).
+                                                                                                                if (!Checks.areEqual(item.getType(), "game")) {
+                                                                                                                    ItemFragmentBinding statsTitleBinding = binding;
+                                                                                                                    Checks.checkNotNull(statsTitleBinding);
+                                                                                                                    statsTitleBinding.statsTitle.setVisibility(8);
+                                                                                                                    ItemFragmentBinding statsBinding = binding;
+                                                                                                                    Checks.checkNotNull(statsBinding);
+                                                                                                                    ((LinearLayout) statsBinding.includeStats.statsLayout).setVisibility(8);
+                                                                                                                } else {
+                                                                                                                    ItemFragmentBinding onlineBinding = binding;
+                                                                                                                    Checks.checkNotNull(onlineBinding);
+                                                                                                                    ((TextView) onlineBinding.includeStats.statOnline).setText(getString(R.string.stats_online, Formatter.formatCount(item.getOnline())));
+                                                                                                                    ItemFragmentBinding createdBinding = binding;
+                                                                                                                    Checks.checkNotNull(createdBinding);
+                                                                                                                    ((TextView) createdBinding.includeStats.statCreated).setText(getString(R.string.stats_created, item.getCreated().subSequence(0, 10)));
+                                                                                                                    ItemFragmentBinding visitsBinding = binding;
+                                                                                                                    Checks.checkNotNull(visitsBinding);
+                                                                                                                    ((TextView) visitsBinding.includeStats.statVisits).setText(getString(R.string.stats_visits, Formatter.formatCount(item.getVisits())));
+                                                                                                                    ItemFragmentBinding sizeBinding = binding;
+                                                                                                                    Checks.checkNotNull(sizeBinding);
+                                                                                                                    ((TextView) sizeBinding.includeStats.statSize).setText(getString(R.string.stats_size, item.getMax()));
+                                                                                                                }
+                                                                                                                // An empty list makes the empty label visible (0 is
+                                                                                                                // View.VISIBLE) and sets no adapter.
+                                                                                                                if (item.getAchievements().isEmpty()) {
+                                                                                                                    ItemFragmentBinding achievementsEmptyBinding = binding;
+                                                                                                                    Checks.checkNotNull(achievementsEmptyBinding);
+                                                                                                                    achievementsEmptyBinding.achievementsEmpty.setVisibility(0);
+                                                                                                                } else {
+                                                                                                                    ItemFragmentBinding achievementsBinding = binding;
+                                                                                                                    Checks.checkNotNull(achievementsBinding);
+                                                                                                                    achievementsBinding.achievementsRecyclerView.setAdapter(new AchievementsAdapter(item.getAchievements()));
+                                                                                                                }
+                                                                                                                if (item.getPurchases().isEmpty()) {
+                                                                                                                    ItemFragmentBinding purchasesEmptyBinding = binding;
+                                                                                                                    Checks.checkNotNull(purchasesEmptyBinding);
+                                                                                                                    purchasesEmptyBinding.purchasesEmpty.setVisibility(0);
+                                                                                                                } else {
+                                                                                                                    ItemFragmentBinding purchasesBinding = binding;
+                                                                                                                    Checks.checkNotNull(purchasesBinding);
+                                                                                                                    purchasesBinding.purchasesRecyclerView.setAdapter(new PurchasesAdapter(item.getPurchases()));
+                                                                                                                }
+                                                                                                            }
+                                                                                                            // The back button is wired whether or not an item
+                                                                                                            // was set.
+                                                                                                            ItemFragmentBinding navUpBinding = binding;
+                                                                                                            Checks.checkNotNull(navUpBinding);
+                                                                                                            navUpBinding.navUpBtn.setOnClickListener(new BackClickListener(this));
+                                                                                                            ItemFragmentBinding rootBinding = binding;
+                                                                                                            Checks.checkNotNull(rootBinding);
+                                                                                                            NestedScrollView root = rootBinding.root;
+                                                                                                            Checks.checkExpressionNotNull(root, "binding.root");
+                                                                                                            return root;
+                                                                                                        }
+                                                                                                        missingId = R.id.userLike;
+                                                                                                    } else {
+                                                                                                        missingId = R.id.statsTitle;
+                                                                                                    }
+                                                                                                } else {
+                                                                                                    missingId = R.id.purchasesTitle;
+                                                                                                }
+                                                                                            } else {
+                                                                                                missingId = R.id.purchasesRecyclerView;
+                                                                                            }
+                                                                                        } else {
+                                                                                            missingId = R.id.purchasesEmpty;
+                                                                                        }
+                                                                                    } else {
+                                                                                        missingId = R.id.navUpBtn;
+                                                                                    }
+                                                                                    // Reached when a top-level view after the top card
+                                                                                    // is missing; its ID name comes from the root view's
+                                                                                    // resources.
+                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+                                                                                } else {
+                                                                                    missingId = missingTopCardId;
+                                                                                }
+                                                                            } else {
+                                                                                missingId = missingTopCardId;
+                                                                            }
+                                                                        } else {
+                                                                            missingId = missingTopCardId;
+                                                                        }
+                                                                    } else {
+                                                                        missingId = missingTopCardId;
+                                                                    }
+                                                                } else {
+                                                                    missingId = missingTopCardId;
+                                                                }
+                                                            } else {
+                                                                missingId = missingTopCardId;
+                                                            }
+                                                        } else {
+                                                            missingId = missingTopCardId;
+                                                        }
+                                                    } else {
+                                                        missingId = missingTopCardId;
+                                                    }
+                                                    // Reached when a view inside the top card is
+                                                    // missing.
+                                                    throw new NullPointerException("Missing required view with ID: ".concat(includeTopCard.getResources().getResourceName(missingId)));
+                                                }
+                                                missingId = R.id.includeTopCard;
+                                                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+                                            }
+                                        }
+                                    }
+                                }
+                                missingId = missingStatsId;
+                                throw new NullPointerException("Missing required view with ID: ".concat(includeStats.getResources().getResourceName(missingId)));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached for a failure before the stats include or the include itself; missingId names
+        // the view that failed.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clearing the binding drops view references once the view is gone; any later call to
+        // updateUserLikeIcon then fails its not-null check.
+        binding = null;
+    }
+
+    /**
+     * Requires a live binding. It loads the filled heart when the user likes the item and the
+     * outline heart otherwise, so calling it again after the like state changes swaps the icon.
+     */
+    public final void updateUserLikeIcon(Item item) {
+        if (item.getUserLike()) {
+            ItemFragmentBinding itemFragmentBinding = binding;
+            Checks.checkNotNull(itemFragmentBinding);
+            ImageView imageView = itemFragmentBinding.userLike;
+            Checks.checkExpressionNotNull(imageView, "binding.userLike");
+            ImagePipeline loader = ImagePipelines.get(imageView.getContext());
+            Context context = imageView.getContext();
+            Checks.checkExpressionNotNull(context, "context");
+            LoadRequest.Builder request = new LoadRequest.Builder(context);
+            request.data = Integer.valueOf(R.drawable.heart_fill_small);
+            ImageLoadRequests.load(request, imageView, loader);
+            return;
+        }
+        ItemFragmentBinding outlineBinding = binding;
+        Checks.checkNotNull(outlineBinding);
+        ImageView outlineView = outlineBinding.userLike;
+        Checks.checkExpressionNotNull(outlineView, "binding.userLike");
+        ImagePipeline outlineLoader = ImagePipelines.get(outlineView.getContext());
+        Context outlineContext = outlineView.getContext();
+        Checks.checkExpressionNotNull(outlineContext, "context");
+        LoadRequest.Builder outlineRequest = new LoadRequest.Builder(outlineContext);
+        outlineRequest.data = Integer.valueOf(R.drawable.heart_outline_small);
+        ImageLoadRequests.load(outlineRequest, outlineView, outlineLoader);
+    }
+}
