@@ -2,7 +2,7 @@ package core;
 
 import java.io.Serializable;
 
-import app.install.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Successful values are stored bare and only failures are wrapped in Failure, which is how
@@ -26,7 +26,7 @@ public final class Result<T> implements Serializable {
 		}
 
 		public String toString() {
-			StringBuilder builder = android.support.v4.media.a_2.a("Failure(");
+			StringBuilder builder = new StringBuilder("Failure(");
 			builder.append(this.exception);
 			builder.append(')');
 			return builder.toString();

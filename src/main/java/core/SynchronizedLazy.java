@@ -2,17 +2,17 @@ package core;
 
 import java.io.Serializable;
 
-import app.install.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambda.Producer;
+import kotlin.jvm.functions.Function0;
 
 public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
 
 	public final Object lock;
-	public Producer<? extends T> initializer;
+	public Function0<? extends T> initializer;
 	public volatile Object value;
 
-	public SynchronizedLazy(Producer<? extends T> initializer, Object ignored, int flags) {
+	public SynchronizedLazy(Function0<? extends T> initializer, Object ignored, int flags) {
 		this.initializer = initializer;
 		this.value = UninitializedValue.instance;
 		this.lock = this;
@@ -34,7 +34,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
 		synchronized (this.lock) {
 			result = (T) this.value;
 			if (result == uninitialized) {
-				Producer<? extends T> producer = this.initializer;
+				Function0<? extends T> producer = this.initializer;
 				Intrinsics.checkNotNull(producer);
 				result = producer.invoke();
 				this.value = result;

@@ -1,6 +1,6 @@
 package core;
 
-import async.Callback;
+import kotlin.coroutines.Continuation;
 
 import bytes.SegmentedBytes;
 
@@ -9,12 +9,12 @@ import completion.ExceptionalCompletion;
 
 import helpers.ResourceNames;
 
-import app.install.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Closeable;
 
-import lambda.Producer;
-import lambda.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import platform.Platform;
 
@@ -28,7 +28,7 @@ public class Utils {
 		int[] offsets = bytes.segmentOffsets;
 		int target = pos + 1;
 		int length = bytes.segments.length;
-		Intrinsics.checkParameterNotNull(offsets, "$this$binarySearch");
+		Intrinsics.checkNotNullParameter(offsets, "$this$binarySearch");
 		int low = 0;
 		int high = length - 1;
 		int index;
@@ -54,8 +54,8 @@ public class Utils {
 	}
 
 	public static final void addSuppressed(Throwable e, Throwable exception) {
-		Intrinsics.checkParameterNotNull(e, "<this>");
-		Intrinsics.checkParameterNotNull(exception, "exception");
+		Intrinsics.checkNotNullParameter(e, "<this>");
+		Intrinsics.checkNotNullParameter(exception, "exception");
 		// A throwable may not suppress itself, so the same instance is skipped.
 		if (e == exception) {
 			return;
@@ -104,7 +104,7 @@ public class Utils {
 		return method.equals("POST") || method.equals("PATCH") || method.equals("PUT") || method.equals("DELETE") || method.equals("MOVE");
 	}
 
-	public static final <T> Lazy<T> lazy(Producer<? extends T> initializer) {
+	public static final <T> Lazy<T> lazy(Function0<? extends T> initializer) {
 		// The constructor ignores null and 2; the instance locks on itself.
 		return new SynchronizedLazy(initializer, null, 2);
 	}
@@ -113,12 +113,12 @@ public class Utils {
 		return !(method.equals("GET") || method.equals("HEAD"));
 	}
 
-	public static final <T> Object unwrap(Object obj, Callback<? super T> callback) {
+	public static final <T> Object unwrap(Object obj, Continuation<? super T> callback) {
 		return obj instanceof ExceptionalCompletion ? ResourceNames.createFailure(((ExceptionalCompletion) obj).cause) : obj;
 	}
 
 	public static final <E> void setNull(E[] array, int index) {
-		Intrinsics.checkParameterNotNull(array, "<this>");
+		Intrinsics.checkNotNullParameter(array, "<this>");
 		array[index] = null;
 	}
 
@@ -126,7 +126,7 @@ public class Utils {
 	 * Clears the half-open range [index, end); nothing happens when index >= end.
 	 */
 	public static final <E> void fillNulls(E[] array, int index, int end) {
-		Intrinsics.checkParameterNotNull(array, "<this>");
+		Intrinsics.checkNotNullParameter(array, "<this>");
 		while (index < end) {
 			setNull(array, index);
 			index++;
@@ -150,7 +150,7 @@ public class Utils {
 		return (int) Math.round(value);
 	}
 
-	public static final <T> Object wrapResult(Object obj, UnaryFunction<? super Throwable, Unit> onCancellation) {
+	public static final <T> Object wrapResult(Object obj, Function1<? super Throwable, Unit> onCancellation) {
 		Throwable exception = Result.exceptionOrNull(obj);
 		return exception == null ? onCancellation != null ? new CancellableCompletion(obj, onCancellation) : obj : new ExceptionalCompletion(exception, false, 2);
 	}

@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 
 import model.TransformTarget;
 
-import providers.Provider;
+import common.Provider;
 
 import runtime.DefaultInstance;
 import runtime.ThreadFactories;
@@ -24,7 +24,7 @@ public class ServiceFactory implements Provider {
     }
 
     @Override
-    public Object provide() {
+    public Object get() {
         // Each call builds a new object, so no two callers share an instance.
         switch (this.kind) {
             case 3:

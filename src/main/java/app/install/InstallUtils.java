@@ -11,6 +11,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.util.Base64;
 import android.util.Log;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
@@ -34,7 +35,7 @@ import fetch.Fetcher;
 import image.ComponentRegistry;
 import map.Mapper;
 import stream.ByteSource;
-import util.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public class InstallUtils {
    public static ComponentGraph graph;
@@ -120,8 +121,8 @@ public class InstallUtils {
     * current value's class, so a mapped value can match different later mappers.
     */
    public static Object applyInterceptors(ComponentRegistry registry, Object data) {
-      Checks.checkNotNull(registry, "<this>");
-      Checks.checkNotNull(data, "data");
+      Intrinsics.checkNotNull(registry, "<this>");
+      Intrinsics.checkNotNull(data, "data");
       int size = registry.mappers.size();
       int index = 0;
       while (index < size) {
@@ -140,9 +141,9 @@ public class InstallUtils {
     * none matches.
     */
    public static <T> Decoder findDecoder(final ComponentRegistry registry, final T data, final ByteSource source, final String mimeType) {
-      Checks.checkNotNull(registry, "<this>");
-      Checks.checkNotNull(data, "data");
-      Checks.checkNotNull(source, "source");
+      Intrinsics.checkNotNull(registry, "<this>");
+      Intrinsics.checkNotNull(data, "data");
+      Intrinsics.checkNotNull(source, "source");
       final List<Decoder> decoders = registry.decoders;
       for (int i = 0, size = decoders.size(); i < size; ++i) {
          final Decoder decoder = decoders.get(i);
@@ -150,7 +151,7 @@ public class InstallUtils {
             return decoder;
          }
       }
-      throw new IllegalStateException(Checks.concat("Unable to decode data. No decoder supports: ", data).toString());
+      throw new IllegalStateException(Intrinsics.stringPlus("Unable to decode data. No decoder supports: ", data).toString());
    }
 
    /**
@@ -158,7 +159,7 @@ public class InstallUtils {
     * throws.
     */
    public static <T> Fetcher<T> findFetcher(final ComponentRegistry registry, final T data) {
-      Checks.checkNotNull(registry, "<this>");
+      Intrinsics.checkNotNull(registry, "<this>");
       final List<Pair> fetchers = registry.fetchers;
       for (int i = 0, size = fetchers.size(); i < size; ++i) {
          final Pair pair = fetchers.get(i);
@@ -167,7 +168,7 @@ public class InstallUtils {
             return (Fetcher<T>) fetcher;
          }
       }
-      throw new IllegalStateException(Checks.concat("Unable to fetch data. No fetcher supports: ", data).toString());
+      throw new IllegalStateException(Intrinsics.stringPlus("Unable to fetch data. No fetcher supports: ", data).toString());
    }
 
    /**

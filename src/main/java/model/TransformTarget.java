@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * What ServiceFactory.transform would act on.
+ */
+public interface TransformTarget {
+}

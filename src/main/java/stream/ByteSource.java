@@ -1,0 +1,7 @@
+package stream;
+
+/**
+ * A readable source of bytes, as handed to a decoder.
+ */
+public interface ByteSource {
+}
