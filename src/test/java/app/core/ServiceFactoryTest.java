@@ -1,0 +1,38 @@
+package app.core;
+
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+
+import org.junit.Test;
+
+import runtime.DefaultInstance;
+
+public class ServiceFactoryTest {
+    @Test
+    public void kindThreeGivesADefaultInstanceOthersASingleThreadExecutor() throws Exception {
+        ServiceFactory defaults = new ServiceFactory(3);
+        assertTrue(defaults.get() instanceof DefaultInstance);
+        assertNotSame(defaults.get(), defaults.get());
+
+        ExecutorService executor = (ExecutorService) new ServiceFactory(7).get();
+        try {
+            String thread = executor.submit(() -> Thread.currentThread().getName()).get();
+            assertTrue(thread, thread.matches("pool-\\d+-thread-1"));
+        } finally {
+            executor.shutdown();
+        }
+    }
+
+    @Test
+    public void styleableArraysStayAscending() throws Exception {
+        for (Field field : StyleableAttrs.class.getFields()) {
+            int[] ids = (int[]) field.get(null);
+            for (int i = 1; i < ids.length; i++) {
+                assertTrue(field.getName() + "[" + i + "]", ids[i - 1] < ids[i]);
+            }
+        }
+    }
+}
