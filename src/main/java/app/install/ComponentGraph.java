@@ -9,7 +9,6 @@ import common.DoubleCheck;
 import common.Provider;
 import data.DataSource;
 import data.DataSourceFactory;
-import support.StaticProvider;
 
 /**
  * Builds every provider once, in dependency order. Each provider except the two DelegateFactory
@@ -62,7 +61,7 @@ public final class ComponentGraph {
         // through syncTaskDelegate is closed by setting the delegate further down. Nothing may
         // call get() on it before then.
         this.serviceProvider = new DelegateFactory<>();
-        Checks executorFactory = ExecutorFactory.instance;
+        Provider executorFactory = ExecutorFactory.instance;
         Provider executor;
         if ((Object) executorFactory instanceof DoubleCheck) {
             executor = executorFactory;
@@ -100,7 +99,7 @@ public final class ComponentGraph {
         this.splitServiceProvider = !(splitServiceFactory instanceof DoubleCheck) ? new DoubleCheck<>(splitServiceFactory) : splitServiceFactory;
         Provider sessionStoreFactory = SessionStoreFactory.instance;
         this.sessionStoreProvider = !(sessionStoreFactory instanceof DoubleCheck) ? new DoubleCheck<>(sessionStoreFactory) : sessionStoreFactory;
-        StaticProvider constantFactory = ConstantFactory.instance;
+        Provider constantFactory = ConstantFactory.instance;
         Provider constantProvider = (Object) constantFactory instanceof DoubleCheck ? constantFactory : new DoubleCheck<>(constantFactory);
         // Depends on serviceProvider, which is still unset, so this factory must not be resolved
         // while the graph is being built.

@@ -1,0 +1,17 @@
+package app.install;
+
+import android.util.Log;
+
+import java.util.Locale;
+
+public final class Logger {
+    public final String tag;
+
+    public Logger(String tag) {
+        this.tag = tag;
+    }
+
+    public void error(Throwable throwable, String format, Object... args) {
+        Log.e(tag, String.format(Locale.US, format, args), throwable);
+    }
+}

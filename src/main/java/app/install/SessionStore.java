@@ -1,0 +1,7 @@
+package app.install;
+
+/**
+ * The stored sessions.
+ */
+public final class SessionStore {
+}

@@ -1,0 +1,7 @@
+package app.install;
+
+/**
+ * The asset-pack settings.
+ */
+public final class Settings {
+}

@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * The source the asset packs are fetched from.
+ */
+public final class DataSource {
+}
