@@ -1,10 +1,15 @@
 package tasks;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The outcome of an operation that ends later: pending until a result or an exception is set.
- * The first outcome stays; later ones are ignored.
+ * The first outcome stays; later ones are ignored. Each listener is told once, when the task has
+ * completed and notifyListeners runs; completing the task runs it too.
  */
 public class Task {
+    public final List<OnCompleteListener> listeners = new ArrayList<>();
     private boolean complete;
     private Object result;
     private Exception exception;
@@ -25,17 +30,39 @@ public class Task {
         return exception;
     }
 
-    public synchronized void setResult(Object result) {
-        if (!complete) {
+    public void setResult(Object result) {
+        synchronized (this) {
+            if (complete) {
+                return;
+            }
             complete = true;
             this.result = result;
         }
+        notifyListeners();
     }
 
-    public synchronized void setException(Exception exception) {
-        if (!complete) {
+    public void setException(Exception exception) {
+        synchronized (this) {
+            if (complete) {
+                return;
+            }
             complete = true;
             this.exception = exception;
+        }
+        notifyListeners();
+    }
+
+    public void notifyListeners() {
+        List<OnCompleteListener> toNotify;
+        synchronized (this) {
+            if (!complete) {
+                return;
+            }
+            toNotify = new ArrayList<>(listeners);
+            listeners.clear();
+        }
+        for (OnCompleteListener listener : toNotify) {
+            listener.onComplete(this);
         }
     }
 }
