@@ -15,7 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.install.PackService;
-import app.install.PackServiceCallback;
+
+import common.ServiceCallback;
 
 public final class PackDeliveryService extends Binder implements PackService {
     public final List<Bundle> cancelled = new ArrayList<>();
@@ -36,7 +37,7 @@ public final class PackDeliveryService extends Binder implements PackService {
     }
 
     @Override
-    public void cancelDownloads(String packageName, List<Bundle> modules, Bundle options, PackServiceCallback callback) throws RemoteException {
+    public void cancelDownloads(String packageName, List<Bundle> modules, Bundle options, ServiceCallback callback) throws RemoteException {
         check();
         cancelled.addAll(modules);
         Bundle answer = new Bundle();
@@ -45,14 +46,14 @@ public final class PackDeliveryService extends Binder implements PackService {
     }
 
     @Override
-    public void syncPacks(String packageName, Bundle versions, PackServiceCallback callback) throws RemoteException {
+    public void syncPacks(String packageName, Bundle versions, ServiceCallback callback) throws RemoteException {
         check();
         this.versions.putAll(versions);
         callback.onResult(new Bundle(this.versions));
     }
 
     @Override
-    public void call(String method, String packageName, Bundle request, Bundle options, PackServiceCallback callback) throws RemoteException {
+    public void call(String method, String packageName, Bundle request, Bundle options, ServiceCallback callback) throws RemoteException {
         check();
         callback.onResult(new Bundle(request));
     }

@@ -4,11 +4,13 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.c_2;
 
+import common.ServiceCallback;
+
 /**
  * Completes the callback with result once the service answers, or fails it with the service's
  * error code.
  */
-public class BinderCallback<T> implements PackServiceCallback {
+public class BinderCallback<T> implements ServiceCallback {
     public final ServiceClient client;
     public final c_2 callback;
     public final T result;

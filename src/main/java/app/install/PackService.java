@@ -6,17 +6,19 @@ import android.os.RemoteException;
 
 import java.util.List;
 
+import common.ServiceCallback;
+
 /**
- * The store's asset-pack service, reached through PackServiceConnection. Each call answers
+ * The store's asset-pack service, reached through a ServiceQueue. Each call answers
  * through its callback.
  */
 public interface PackService extends IInterface {
     String DESCRIPTOR = "app.install.PackService";
 
-    void cancelDownloads(String packageName, List<Bundle> modules, Bundle options, PackServiceCallback callback) throws RemoteException;
+    void cancelDownloads(String packageName, List<Bundle> modules, Bundle options, ServiceCallback callback) throws RemoteException;
 
-    void syncPacks(String packageName, Bundle versions, PackServiceCallback callback) throws RemoteException;
+    void syncPacks(String packageName, Bundle versions, ServiceCallback callback) throws RemoteException;
 
     /** Every other pack operation, named by method. */
-    void call(String method, String packageName, Bundle request, Bundle options, PackServiceCallback callback) throws RemoteException;
+    void call(String method, String packageName, Bundle request, Bundle options, ServiceCallback callback) throws RemoteException;
 }

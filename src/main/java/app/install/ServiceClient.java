@@ -10,7 +10,9 @@ import java.util.List;
 import java.util.Map;
 
 import common.BaseTask;
+import common.Logger;
 import common.Provider;
+import common.ServiceQueue;
 import tasks.Task;
 
 /**
@@ -22,12 +24,12 @@ public final class ServiceClient implements SplitService {
 
     public final Provider<Settings> settings;
     public final String packageName;
-    public final PackServiceConnection connection;
+    public final ServiceQueue<PackService> connection;
 
     public ServiceClient(Provider<Context> context, Provider<Settings> settings) {
         this.settings = settings;
         this.packageName = context.get().getPackageName();
-        this.connection = new PackServiceConnection(context.get());
+        this.connection = new ServiceQueue<>(context.get(), PackService.DESCRIPTOR);
     }
 
     /** The options sent with each call; none are set. */

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import common.DelegateFactory;
 import common.Provider;
+import common.ServiceQueue;
 import playstore.PackDeliveryService;
 import tasks.Task;
 
@@ -34,7 +35,7 @@ public class ComponentGraphTest {
     final ComponentGraph graph = new ComponentGraph(new AppConfig(app));
 
     SplitService service() {
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(PackServiceConnection.STORE_PACKAGE, "PackDeliveryService"), store);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(ServiceQueue.STORE_PACKAGE, "PackDeliveryService"), store);
         return graph.serviceProvider.get();
     }
 
@@ -92,6 +93,6 @@ public class ComponentGraphTest {
     public void withoutTheStoreServiceTheCallsFail() {
         Task sync = graph.serviceProvider.get().sync(Collections.singletonMap("pack", 1L));
         idle();
-        assertEquals("The pack service is not available.", sync.getException().getMessage());
+        assertEquals(PackService.DESCRIPTOR + " is not available.", sync.getException().getMessage());
     }
 }

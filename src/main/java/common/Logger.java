@@ -1,4 +1,4 @@
-package app.install;
+package common;
 
 import android.util.Log;
 
@@ -9,6 +9,11 @@ public final class Logger {
 
     public Logger(String tag) {
         this.tag = tag;
+    }
+
+    /** priority is one of Log's levels, e.g. 4 for INFO. */
+    public void log(int priority, String format, Object... args) {
+        Log.println(priority, tag, String.format(Locale.US, format, args));
     }
 
     public void error(Throwable throwable, String format, Object... args) {

@@ -1,30 +1,32 @@
-package app.install;
+package common;
 
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.IInterface;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import common.BaseTask;
-
 /**
- * Binds to the store's PackService on the first posted task. Tasks posted before the service is
- * connected wait and run, in order, once it is.
+ * Binds to a service of the store app on the first posted task. Tasks posted before the service
+ * is connected wait and run, in order, once it is; they fail when it cannot be had.
  */
-public final class PackServiceConnection implements ServiceConnection {
+public final class ServiceQueue<S extends IInterface> implements ServiceConnection {
     public static final String STORE_PACKAGE = "com.android.vending";
 
     public final Context context;
+    public final String descriptor;
     public final List<BaseTask> pending = new ArrayList<>();
-    public PackService service;
+    public S service;
     private boolean bound;
 
-    public PackServiceConnection(Context context) {
+    /** descriptor is both the action the service is bound with and its interface's name. */
+    public ServiceQueue(Context context, String descriptor) {
         this.context = context;
+        this.descriptor = descriptor;
     }
 
     public synchronized void post(BaseTask task) {
@@ -34,19 +36,20 @@ public final class PackServiceConnection implements ServiceConnection {
         }
         pending.add(task);
         if (!bound) {
-            Intent intent = new Intent(PackService.DESCRIPTOR).setPackage(STORE_PACKAGE);
+            Intent intent = new Intent(descriptor).setPackage(STORE_PACKAGE);
             bound = context.bindService(intent, this, Context.BIND_AUTO_CREATE);
             if (!bound) {
-                failPending("Failed to bind to the pack service.");
+                failPending("Failed to bind to " + descriptor);
             }
         }
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public synchronized void onServiceConnected(ComponentName name, IBinder binder) {
-        service = binder == null ? null : (PackService) binder.queryLocalInterface(PackService.DESCRIPTOR);
+        service = binder == null ? null : (S) binder.queryLocalInterface(descriptor);
         if (service == null) {
-            failPending("The pack service is not available.");
+            failPending(descriptor + " is not available.");
             return;
         }
         for (BaseTask task : pending) {
