@@ -52,8 +52,10 @@ dirs+=("$work/ids")
 res_dirs=()
 for dir in "${dirs[@]}"; do res_dirs+=(-S "$dir"); done
 
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --no-crunch --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" "${res_dirs[@]}" -I "$framework" \
+  -M "$base/src/main/AndroidManifest.xml" "${res_dirs[@]}" "${assets[@]}" -I "$framework" \
   -J "$gen" --output-text-symbols "$work" -F "$target/resources.ap_" \
   | { grep -v "^nothing matches overlay file" || true; }
 

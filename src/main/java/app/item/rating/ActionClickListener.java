@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.install.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.calnolix.bestapp.logic.pojo.Item;
 import net.calnolix.bestapp.screens.item.ItemFragment;
@@ -33,9 +33,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ItemFragment fragment = (ItemFragment) this.owner;
                 AlertDialog dialog = (AlertDialog) this.argument;
                 Item item = ItemFragment.currentItem;
-                Intrinsics.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 UserPreferences prefs = UserPreferences.instance;
-                FragmentActivity activity = fragment.f0();
+                FragmentActivity activity = fragment.requireActivity();
                 UserPreferences.rated = true;
                 UserPreferences.save(activity);
                 dialog.cancel();
@@ -44,19 +44,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Forwards the row's item to the adapter's listener.
                 FeedAdapter feedAdapter = (FeedAdapter) this.owner;
                 Item item2 = (Item) this.argument;
-                int i = FeedAdapter.FeedViewHolder.kind;
-                Intrinsics.checkParameterNotNull(feedAdapter, "this$0");
-                Intrinsics.checkParameterNotNull(item2, "$item");
-                feedAdapter.itemListener.onItemClick(item2);
+                int i = FeedAdapter.FeedViewHolder.viewType;
+                Intrinsics.checkNotNullParameter(feedAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(item2, "$item");
+                feedAdapter.listener.onItemClick(item2);
                 return;
             default:
                 // Same as kind 1, for the user list.
                 UserAdapter userAdapter = (UserAdapter) this.owner;
                 Item item3 = (Item) this.argument;
-                int i2 = UserAdapter.UserViewHolder.kind;
-                Intrinsics.checkParameterNotNull(userAdapter, "this$0");
-                Intrinsics.checkParameterNotNull(item3, "$item");
-                userAdapter.itemListener.onItemClick(item3);
+                int i2 = UserAdapter.UserViewHolder.viewType;
+                Intrinsics.checkNotNullParameter(userAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(item3, "$item");
+                userAdapter.listener.onItemClick(item3);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.item.rating;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.install.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.calnolix.bestapp.logic.pojo.Item;
 import net.calnolix.bestapp.screens.item.ItemFragment;
@@ -22,8 +22,8 @@ public final class BackClickListener implements View.OnClickListener {
             case 0:
                 ItemFragment fragment = (ItemFragment) this.target;
                 Item item = ItemFragment.currentItem;
-                Intrinsics.checkParameterNotNull(fragment, "this$0");
-                fragment.f0().onBackPressed();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.requireActivity().onBackPressed();
                 return;
             default:
                 AlertDialog dialog = (AlertDialog) this.target;

@@ -12,19 +12,19 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.ropps.tower.defense.R;
 
-import images.ImageLoader;
-import images.ImageLoaders;
+import coil.Coil;
+import coil.ImageLoader;
 
-import app.install.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.calnolix.bestapp.logic.pojo.Item;
 import net.calnolix.bestapp.screens.item.ItemFragment;
 
-import request.ImageRequest;
+import coil.request.ImageRequest;
 
 import settings.UserPreferences;
 
@@ -44,14 +44,14 @@ public final class ClickListener implements View.OnClickListener {
                 Item item = this.item;
                 ItemFragment fragment = this.fragment;
                 Item item2 = ItemFragment.currentItem;
-                Intrinsics.checkParameterNotNull(item, "$item");
-                Intrinsics.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The item's flag and the stored id set are toggled separately, so they agree
                 // afterwards only if they agreed before.
                 item.setUserLike(!item.getUserLike());
                 fragment.updateUserLikeIcon(item);
                 UserPreferences prefs = UserPreferences.instance;
-                FragmentActivity activity = fragment.f0();
+                FragmentActivity activity = fragment.requireActivity();
                 long id = item.getId();
                 if (UserPreferences.likedItemIds.contains(Long.valueOf(id))) {
                     UserPreferences.likedItemIds.remove(Long.valueOf(id));
@@ -65,16 +65,13 @@ public final class ClickListener implements View.OnClickListener {
                 ItemFragment fragment2 = this.fragment;
                 Item item3 = this.item;
                 Item item4 = ItemFragment.currentItem;
-                Intrinsics.checkParameterNotNull(fragment2, "this$0");
-                Intrinsics.checkParameterNotNull(item3, "$item");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(item3, "$item");
                 UserPreferences prefs2 = UserPreferences.instance;
                 // After rating, or hiding the rate-us prompt, the redirection dialog is shown;
                 // before that, the rate-us dialog.
                 if (UserPreferences.rated) {
-                    LayoutInflater layoutInflater = fragment2.O;
-                    if (layoutInflater == null) {
-                        layoutInflater = fragment2.c0(null);
-                    }
+                    LayoutInflater layoutInflater = fragment2.getLayoutInflater();
                     View inflate = layoutInflater.inflate(R.layout.redirection, null, false);
                     // missingId is set before each lookup, so the exception below names the first
                     // required view absent from the layout.
@@ -100,26 +97,26 @@ public final class ClickListener implements View.OnClickListener {
                                             TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
                                             if (textView4 != null) {
                                                 CardView rootView = (CardView) inflate;
-                                                Context context = fragment2.g0();
+                                                Context context = fragment2.requireContext();
                                                 AlertDialog.Builder eView = new AlertDialog.Builder(context);
                                                 // Only the first image is loaded; with no images the
                                                 // view keeps its layout content.
                                                 if (!item3.getImgs().isEmpty()) {
                                                     String imageUrl = (String) item3.getImgs().get(0);
                                                     Context context1 = imageView.getContext();
-                                                    Intrinsics.checkExpressionNotNull(context1, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
-                                                    ImageLoader imageLoader = ImageLoaders.get(context1);
+                                                    Intrinsics.checkNotNullExpressionValue(context1, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
+                                                    ImageLoader imageLoader = Coil.imageLoader(context1);
                                                     Context context2 = imageView.getContext();
-                                                    Intrinsics.checkExpressionNotNull(context2, "context");
+                                                    Intrinsics.checkNotNullExpressionValue(context2, "context");
                                                     ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context2);
-                                                    requestBuilder.data = imageUrl;
+                                                    requestBuilder.data(imageUrl);
                                                     requestBuilder.target(imageView);
                                                     imageLoader.enqueue(requestBuilder.build());
                                                 }
                                                 textView4.setText(item3.getTitle());
                                                 // The author is inserted into the R.string.author
                                                 // format.
-                                                textView2.setText(fragment2.D(R.string.author, item3.getAuthor()));
+                                                textView2.setText(fragment2.getString(R.string.author, item3.getAuthor()));
                                                 eView.setView(rootView);
                                                 AlertDialog dialogView = eView.create();
                                                 // Accept opens the item's URL; cancel only closes
@@ -138,10 +135,7 @@ public final class ClickListener implements View.OnClickListener {
                     // Reached only when one of the lookups above returned null.
                     throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
                 }
-                LayoutInflater layoutInflater2 = fragment2.O;
-                if (layoutInflater2 == null) {
-                    layoutInflater2 = fragment2.c0(null);
-                }
+                LayoutInflater layoutInflater2 = fragment2.getLayoutInflater();
                 // Rate-us layout; each lookup below sets missingId2 first, for the same error
                 // message.
                 View inflate2 = layoutInflater2.inflate(R.layout.rate_us, null, false);
@@ -169,7 +163,7 @@ public final class ClickListener implements View.OnClickListener {
                                             // The binding is kept so the send listener can read
                                             // the rating bar.
                                             final com.google.android.material.datepicker.c_2 rateUsBinding = new com.google.android.material.datepicker.c_2((CardView) inflate2, button3, imageView2, cardView2, ratingBar, button4, rateUsTextView, rateUsTitleView);
-                                            Context context3 = fragment2.g0();
+                                            Context context3 = fragment2.requireContext();
                                             AlertDialog.Builder eView2 = new AlertDialog.Builder(context3);
                                             eView2.setView((CardView) inflate2);
                                             AlertDialog dialogView2 = eView2.create();

@@ -19,7 +19,7 @@ import com.ropps.tower.defense.R;
 
 import helpers.ResourceNames;
 
-import app.install.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import internal.ReviewRequestTask;
 
 import java.util.concurrent.Executor;
@@ -53,13 +53,13 @@ public final class DialogButtonListener implements View.OnClickListener {
                 final Item item = (Item) this.payload;
                 final ItemFragment fragment = this.fragment;
                 Item item2 = ItemFragment.currentItem;
-                Intrinsics.checkParameterNotNull(item, "$item");
-                Intrinsics.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Dismissed before launching, so it closes even when no app can open the URL.
                 dialog.dismiss();
                 String url = item.getUrl();
-                Activity activity = fragment.f0();
-                Intrinsics.checkParameterNotNull(url, "<this>");
+                Activity activity = fragment.requireActivity();
+                Intrinsics.checkNotNullParameter(url, "<this>");
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 try {
@@ -75,13 +75,13 @@ public final class DialogButtonListener implements View.OnClickListener {
                 final AlertDialog dialog2 = this.dialog;
                 final ItemFragment fragment2 = this.fragment;
                 Item item3 = ItemFragment.currentItem;
-                Intrinsics.checkParameterNotNull(rateUsBinding, "$rateUsBinding");
-                Intrinsics.checkParameterNotNull(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(rateUsBinding, "$rateUsBinding");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // A rating of 0 means no star chosen: the dialog stays open and nothing is saved.
                 if (((RatingBar) rateUsBinding.f).getRating() > 0.0f) {
                     dialog2.dismiss();
                     UserPreferences prefs = UserPreferences.instance;
-                    FragmentActivity activity2 = fragment2.f0();
+                    FragmentActivity activity2 = fragment2.requireActivity();
                     // Once rated is saved, ClickListener shows the redirection dialog instead of
                     // the rate-us one.
                     UserPreferences.rated = true;
@@ -90,10 +90,9 @@ public final class DialogButtonListener implements View.OnClickListener {
                 // Only 4 or more stars lead to the store review. Lower ratings, including 0, end
                 // with the thanks toast.
                 if (((RatingBar) rateUsBinding.f).getRating() >= 4.0f) {
-                    final Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.concat("market://details?id=", fragment2.f0().getPackageName())));
-                    final Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.concat("https://play.google.com/store/apps/details?id=", fragment2.f0().getPackageName())));
-                    Context context = fragment2.g0();
-                    int wrapperId = PlayCoreDialogWrapperActivity.b;
+                    final Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", fragment2.requireActivity().getPackageName())));
+                    final Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", fragment2.requireActivity().getPackageName())));
+                    Context context = fragment2.requireContext();
                     // Enabled here because ReviewFlowHandler starts this wrapper activity
                     // directly.
                     ResourceNames.enableComponent(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
@@ -109,7 +108,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                     // task held by flow.
                     reviewManager.requestQueue.post(new ReviewRequestTask(reviewManager, flow, flow));
                     Task reviewTask = (Task) flow.b;
-                    Intrinsics.checkExpressionNotNull(reviewTask, "reviewManagerFactory.requestReviewFlow()");
+                    Intrinsics.checkNotNullExpressionValue(reviewTask, "reviewManagerFactory.requestReviewFlow()");
                     ReviewFlowHandler handler = new ReviewFlowHandler(reviewManagerFactory, fragment2, intent2, intent3);
                     Executor executor = TaskExecutors.defaultExecutor;
                     // The handler runs on the default executor and deals with both success and
@@ -118,7 +117,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                     reviewTask.notifyListeners();
                     return;
                 }
-                Toast.makeText(fragment2.g0(), fragment2.C(R.string.rating_thanks), 1).show();
+                Toast.makeText(fragment2.requireContext(), fragment2.getString(R.string.rating_thanks), 1).show();
                 return;
         }
     }

@@ -2,9 +2,9 @@ package app.item.rating;
 
 import android.widget.ImageView;
 
-import images.ImageLoader;
+import coil.ImageLoader;
 
-import request.ImageRequest;
+import coil.request.ImageRequest;
 
 public final class ImageLoadRequests {
     /**

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.m_2;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
-import app.install.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.calnolix.bestapp.logic.pojo.Item;
 import net.calnolix.bestapp.screens.item.ItemFragment;
@@ -35,13 +35,13 @@ public final class ReviewFlowHandler {
         Intent intent = this.marketIntent;
         Intent intent2 = this.browserIntent;
         Item item = ItemFragment.currentItem;
-        Intrinsics.checkParameterNotNull(manager, "$reviewManagerFactory");
-        Intrinsics.checkParameterNotNull(fragment, "this$0");
-        Intrinsics.checkParameterNotNull(intent, "$marketIntent");
-        Intrinsics.checkParameterNotNull(intent2, "$browserIntent");
-        Intrinsics.checkParameterNotNull(task, "task");
+        Intrinsics.checkNotNullParameter(manager, "$reviewManagerFactory");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(intent, "$marketIntent");
+        Intrinsics.checkNotNullParameter(intent2, "$browserIntent");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
-            Activity activity = fragment.f0();
+            Activity activity = fragment.requireActivity();
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             // This wrapper activity must already be enabled; DialogButtonListener enables it
             // before requesting the review.
@@ -54,11 +54,11 @@ public final class ReviewFlowHandler {
             return;
         }
         try {
-            fragment.f0().startActivity(intent);
+            fragment.requireActivity().startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // Reached only when no app handles the market intent.
             try {
-                fragment.f0().startActivity(intent2);
+                fragment.requireActivity().startActivity(intent2);
             } catch (ActivityNotFoundException e2) {
             }
         }

@@ -19,7 +19,7 @@ import coil.request.ImageRequest;
 import com.ropps.tower.defense.R;
 
 import app.databinding.IncludeTopCardBinding;
-import app.format.Formatter;
+import formatting.Formatter;
 import app.item.listener.ItemListener;
 import app.item.rating.ActionClickListener;
 import app.item.rating.ImageLoadRequests;

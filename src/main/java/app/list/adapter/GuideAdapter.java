@@ -19,7 +19,7 @@ import com.ropps.tower.defense.R;
 
 import app.databinding.ItemGuideBinding;
 import app.item.rating.ImageLoadRequests;
-import app.list.ListExtensions;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -76,9 +76,9 @@ public final class GuideAdapter extends RecyclerView.Adapter {
 
         // Any of the three values may be null. A null title or text leaves that view's previous
         // text in place.
-        String currentTitle = ListExtensions.getOrNull(titles, position);
-        String currentSubTitle = ListExtensions.getOrNull(subTitles, position);
-        String currentImage = ListExtensions.getOrNull(images, position);
+        String currentTitle = CollectionsKt.getOrNull(titles, position);
+        String currentSubTitle = CollectionsKt.getOrNull(subTitles, position);
+        String currentImage = CollectionsKt.getOrNull(images, position);
 
         GuideViewHolder guideViewHolder = (GuideViewHolder)holder;
 

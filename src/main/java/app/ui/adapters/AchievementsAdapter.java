@@ -19,20 +19,20 @@ import extensions.Extensions;
 
 import formatting.Formatter;
 
-import images.ImageLoader;
-import images.ImageLoaders;
+import coil.Coil;
+import coil.ImageLoader;
 
 import java.util.List;
 
-import loading.ImageLoadRequests;
+import app.item.rating.ImageLoadRequests;
 
 import net.calnolix.bestapp.logic.pojo.Achievements;
 
-import requests.LoadRequest;
+import coil.request.ImageRequest;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter that shows one card per entry of items, with title, image, rarity and two received
@@ -68,23 +68,23 @@ public final class AchievementsAdapter
         int missingId = R.id.achievementsRarity;
         // Children are looked up in a fixed order, and all six must exist before a binding is
         // built.
-        TextView achievementsRarity = (TextView) ViewBindings.findChildView(view, R.id.achievementsRarity);
+        TextView achievementsRarity = (TextView) ViewBindings.findChildViewById(view, R.id.achievementsRarity);
         if (achievementsRarity != null) {
             missingId = R.id.achievementsReceived;
-            TextView achievementsReceived = (TextView) ViewBindings.findChildView(view, R.id.achievementsReceived);
+            TextView achievementsReceived = (TextView) ViewBindings.findChildViewById(view, R.id.achievementsReceived);
             if (achievementsReceived != null) {
                 missingId = R.id.achievementsTotalReceived;
                 TextView achievementsTotalReceived =
-                        (TextView) ViewBindings.findChildView(view, R.id.achievementsTotalReceived);
+                        (TextView) ViewBindings.findChildViewById(view, R.id.achievementsTotalReceived);
                 if (achievementsTotalReceived != null) {
                     missingId = R.id.image;
-                    ImageView image = (ImageView) ViewBindings.findChildView(view, R.id.image);
+                    ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
                     if (image != null) {
                         missingId = R.id.imageCard;
-                        CardView imageCard = (CardView) ViewBindings.findChildView(view, R.id.imageCard);
+                        CardView imageCard = (CardView) ViewBindings.findChildViewById(view, R.id.imageCard);
                         if (imageCard != null) {
                             missingId = R.id.title;
-                            TextView title = (TextView) ViewBindings.findChildView(view, R.id.title);
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                             if (title != null) {
                                 // The cast assumes the layout's root is a ConstraintLayout; any
                                 // other root type throws ClassCastException here.
@@ -122,13 +122,13 @@ public final class AchievementsAdapter
         // The message string is only the text reported if the check fails; it has no effect on
         // loading.
         Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
-        ImageLoader imageLoader = ImageLoaders.imageLoader(context);
+        ImageLoader imageLoader = Coil.imageLoader(context);
         Context context2 = imageView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
-        LoadRequest.Builder builder = new LoadRequest.Builder(context2);
+        ImageRequest.Builder builder = new ImageRequest.Builder(context2);
         // The request's data is the URL built from the item's image path by toImageUrl.
-        builder.data = url;
-        ImageLoadRequests.load(builder, imageView, imageLoader);
+        builder.data(url);
+        ImageLoadRequests.loadImageInto(builder, imageView, imageLoader);
 
         // Rate is scaled by 100 before formatting, so a rate of 0.25 is passed to the string as
         // 25.0.

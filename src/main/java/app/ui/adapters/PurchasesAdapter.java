@@ -16,20 +16,20 @@ import com.ropps.tower.defense.R;
 
 import extensions.Extensions;
 
-import images.ImageLoader;
-import images.ImageLoaders;
+import coil.Coil;
+import coil.ImageLoader;
 
 import java.util.List;
 
-import loading.ImageLoadRequests;
+import app.item.rating.ImageLoadRequests;
 
 import net.calnolix.bestapp.logic.pojo.Purchases;
 
-import requests.LoadRequest;
+import coil.request.ImageRequest;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter that shows one row per purchase with title, image and cost. It keeps the given list and
@@ -61,13 +61,13 @@ public final class PurchasesAdapter
         View view = inflater.inflate(R.layout.item_purchases, parent, false);
         // Id of the child being looked up, reported when it is missing
         int missingId = R.id.cost;
-        TextView cost = (TextView) ViewBindings.findChildView(view, R.id.cost);
+        TextView cost = (TextView) ViewBindings.findChildViewById(view, R.id.cost);
         if (cost != null) {
             missingId = R.id.image;
-            ImageView image = (ImageView) ViewBindings.findChildView(view, R.id.image);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
             if (image != null) {
                 missingId = R.id.title;
-                TextView title = (TextView) ViewBindings.findChildView(view, R.id.title);
+                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (title != null) {
                     // The cast assumes the layout's root is a LinearLayout; any other root type
                     // throws ClassCastException.
@@ -98,12 +98,12 @@ public final class PurchasesAdapter
         Context context = imageView.getContext();
         // The message string is only the text reported if the check fails.
         Intrinsics.checkNotNullExpressionValue(context, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
-        ImageLoader imageLoader = ImageLoaders.imageLoader(context);
+        ImageLoader imageLoader = Coil.imageLoader(context);
         Context context2 = imageView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
-        LoadRequest.Builder builder = new LoadRequest.Builder(context2);
-        builder.data = url;
-        ImageLoadRequests.load(builder, imageView, imageLoader);
+        ImageRequest.Builder builder = new ImageRequest.Builder(context2);
+        builder.data(url);
+        ImageLoadRequests.loadImageInto(builder, imageView, imageLoader);
 
         // The cost value is shown exactly as the item returns it, with no formatting.
         holder.binding.cost.setText(item.getCost());

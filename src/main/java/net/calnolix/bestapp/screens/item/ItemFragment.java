@@ -17,25 +17,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ropps.tower.defense.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.adapters.AchievementsAdapter;
 import app.ui.adapters.PurchasesAdapter;
 
-import images.ImagePipeline;
-import images.ImagePipelines;
+import coil.Coil;
+import coil.ImageLoader;
 import formatting.Formatter;
 import bindings.IncludeTopCardBinding;
 import bindings.ItemFragmentBinding;
-import ui.BackClickListener;
-import ui.ClickListener;
-import ui.ImageLoadRequests;
+import app.item.rating.BackClickListener;
+import app.item.rating.ClickListener;
+import app.item.rating.ImageLoadRequests;
 import common.IncludeStatsBinding;
-import common.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.calnolix.bestapp.logic.pojo.Item;
 
-import requests.LoadRequest;
+import coil.request.ImageRequest;
 
 public final class ItemFragment extends Fragment {
     /**
@@ -52,90 +52,90 @@ public final class ItemFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_item, container, false);
         // missingId always holds the ID about to be looked up, so falling out of any failed check
         // throws with that view's name.
         int missingId = R.id.achievementsEmpty;
-        TextView achievementsEmpty = (TextView) ViewFinder.findChildView(view, R.id.achievementsEmpty);
+        TextView achievementsEmpty = (TextView) ViewBindings.findChildViewById(view, R.id.achievementsEmpty);
         if (achievementsEmpty != null) {
             missingId = R.id.achievementsRecyclerView;
-            RecyclerView achievementsRecyclerView = (RecyclerView) ViewFinder.findChildView(view, R.id.achievementsRecyclerView);
+            RecyclerView achievementsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.achievementsRecyclerView);
             if (achievementsRecyclerView != null) {
                 missingId = R.id.achievementsTitle;
-                TextView achievementsTitle = (TextView) ViewFinder.findChildView(view, R.id.achievementsTitle);
+                TextView achievementsTitle = (TextView) ViewBindings.findChildViewById(view, R.id.achievementsTitle);
                 if (achievementsTitle != null) {
                     missingId = R.id.description;
-                    TextView description = (TextView) ViewFinder.findChildView(view, R.id.description);
+                    TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
                     if (description != null) {
                         missingId = R.id.descriptionTitle;
-                        TextView descriptionTitle = (TextView) ViewFinder.findChildView(view, R.id.descriptionTitle);
+                        TextView descriptionTitle = (TextView) ViewBindings.findChildViewById(view, R.id.descriptionTitle);
                         if (descriptionTitle != null) {
                             missingId = R.id.includeStats;
-                            View includeStats = ViewFinder.findChildView(view, R.id.includeStats);
+                            View includeStats = ViewBindings.findChildViewById(view, R.id.includeStats);
                             if (includeStats != null) {
                                 // Views inside the stats include are looked up relative to
                                 // includeStats, and their failures name the ID through
                                 // includeStats' resources.
                                 int missingStatsId = R.id.statCreated;
-                                TextView statCreated = (TextView) ViewFinder.findChildView(includeStats, R.id.statCreated);
+                                TextView statCreated = (TextView) ViewBindings.findChildViewById(includeStats, R.id.statCreated);
                                 if (statCreated != null) {
                                     missingStatsId = R.id.statOnline;
-                                    TextView statOnline = (TextView) ViewFinder.findChildView(includeStats, R.id.statOnline);
+                                    TextView statOnline = (TextView) ViewBindings.findChildViewById(includeStats, R.id.statOnline);
                                     if (statOnline != null) {
                                         missingStatsId = R.id.statSize;
-                                        TextView statSize = (TextView) ViewFinder.findChildView(includeStats, R.id.statSize);
+                                        TextView statSize = (TextView) ViewBindings.findChildViewById(includeStats, R.id.statSize);
                                         if (statSize != null) {
                                             missingStatsId = R.id.statVisits;
-                                            TextView statVisits = (TextView) ViewFinder.findChildView(includeStats, R.id.statVisits);
+                                            TextView statVisits = (TextView) ViewBindings.findChildViewById(includeStats, R.id.statVisits);
                                             if (statVisits != null) {
                                                 // includeStats is passed twice: once as the binding
                                                 // root and once as statsLayout, which is what the
                                                 // "not a game" branch hides.
                                                 IncludeStatsBinding includeStatsBinding = new IncludeStatsBinding((LinearLayout) includeStats, statCreated, statOnline, statSize, statVisits, (LinearLayout) includeStats);
-                                                View includeTopCard = ViewFinder.findChildView(view, R.id.includeTopCard);
+                                                View includeTopCard = ViewBindings.findChildViewById(view, R.id.includeTopCard);
                                                 if (includeTopCard != null) {
                                                     // Views inside the top card are looked up relative
                                                     // to includeTopCard; the missing one is tracked
                                                     // apart and copied into missingId before throwing.
                                                     int missingTopCardId = R.id.dislike;
-                                                    TextView dislike = (TextView) ViewFinder.findChildView(includeTopCard, R.id.dislike);
+                                                    TextView dislike = (TextView) ViewBindings.findChildViewById(includeTopCard, R.id.dislike);
                                                     if (dislike != null) {
                                                         missingTopCardId = R.id.image;
-                                                        ImageView image = (ImageView) ViewFinder.findChildView(includeTopCard, R.id.image);
+                                                        ImageView image = (ImageView) ViewBindings.findChildViewById(includeTopCard, R.id.image);
                                                         if (image != null) {
                                                             missingTopCardId = R.id.imageCard;
-                                                            CardView imageCard = (CardView) ViewFinder.findChildView(includeTopCard, R.id.imageCard);
+                                                            CardView imageCard = (CardView) ViewBindings.findChildViewById(includeTopCard, R.id.imageCard);
                                                             if (imageCard != null) {
                                                                 missingTopCardId = R.id.like;
-                                                                TextView like = (TextView) ViewFinder.findChildView(includeTopCard, R.id.like);
+                                                                TextView like = (TextView) ViewBindings.findChildViewById(includeTopCard, R.id.like);
                                                                 if (like != null) {
                                                                     missingTopCardId = R.id.linearLayout;
-                                                                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(includeTopCard, R.id.linearLayout);
+                                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(includeTopCard, R.id.linearLayout);
                                                                     if (linearLayout != null) {
                                                                         missingTopCardId = R.id.play;
-                                                                        TextView play = (TextView) ViewFinder.findChildView(includeTopCard, R.id.play);
+                                                                        TextView play = (TextView) ViewBindings.findChildViewById(includeTopCard, R.id.play);
                                                                         if (play != null) {
                                                                             missingTopCardId = R.id.subTitle;
-                                                                            TextView subTitle = (TextView) ViewFinder.findChildView(includeTopCard, R.id.subTitle);
+                                                                            TextView subTitle = (TextView) ViewBindings.findChildViewById(includeTopCard, R.id.subTitle);
                                                                             if (subTitle != null) {
                                                                                 missingTopCardId = R.id.title;
-                                                                                TextView title = (TextView) ViewFinder.findChildView(includeTopCard, R.id.title);
+                                                                                TextView title = (TextView) ViewBindings.findChildViewById(includeTopCard, R.id.title);
                                                                                 if (title != null) {
                                                                                     // includeTopCard is passed twice, as root and as a
                                                                                     // second FrameLayout argument.
                                                                                     IncludeTopCardBinding includeTopCardBinding = new IncludeTopCardBinding((FrameLayout) includeTopCard, dislike, image, imageCard, like, linearLayout, play, subTitle, title, (FrameLayout) includeTopCard);
-                                                                                    TextView navUpBtn = (TextView) ViewFinder.findChildView(view, R.id.navUpBtn);
+                                                                                    TextView navUpBtn = (TextView) ViewBindings.findChildViewById(view, R.id.navUpBtn);
                                                                                     if (navUpBtn != null) {
-                                                                                        TextView purchasesEmpty = (TextView) ViewFinder.findChildView(view, R.id.purchasesEmpty);
+                                                                                        TextView purchasesEmpty = (TextView) ViewBindings.findChildViewById(view, R.id.purchasesEmpty);
                                                                                         if (purchasesEmpty != null) {
-                                                                                            RecyclerView purchasesRecyclerView = (RecyclerView) ViewFinder.findChildView(view, R.id.purchasesRecyclerView);
+                                                                                            RecyclerView purchasesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.purchasesRecyclerView);
                                                                                             if (purchasesRecyclerView != null) {
-                                                                                                TextView purchasesTitle = (TextView) ViewFinder.findChildView(view, R.id.purchasesTitle);
+                                                                                                TextView purchasesTitle = (TextView) ViewBindings.findChildViewById(view, R.id.purchasesTitle);
                                                                                                 if (purchasesTitle != null) {
-                                                                                                    TextView statsTitle = (TextView) ViewFinder.findChildView(view, R.id.statsTitle);
+                                                                                                    TextView statsTitle = (TextView) ViewBindings.findChildViewById(view, R.id.statsTitle);
                                                                                                     if (statsTitle != null) {
-                                                                                                        ImageView userLike = (ImageView) ViewFinder.findChildView(view, R.id.userLike);
+                                                                                                        ImageView userLike = (ImageView) ViewBindings.findChildViewById(view, R.id.userLike);
                                                                                                         if (userLike != null) {
                                                                                                             // The root of fragment_item must be a
                                                                                                             // NestedScrollView or this cast throws
@@ -147,118 +147,118 @@ public final class ItemFragment extends Fragment {
                                                                                                             this.binding = new ItemFragmentBinding(nestedScrollView, achievementsEmpty, achievementsRecyclerView, achievementsTitle, description, descriptionTitle, includeStatsBinding, includeTopCardBinding, navUpBtn, purchasesEmpty, purchasesRecyclerView, purchasesTitle, statsTitle, userLike);
                                                                                                             Item item = currentItem;
                                                                                                             if (item != null) {
-                                                                                                                Checks.checkNotNull(item);
+                                                                                                                Intrinsics.checkNotNull(item);
                                                                                                                 ItemFragmentBinding itemFragmentBinding = binding;
-                                                                                                                Checks.checkNotNull(itemFragmentBinding);
+                                                                                                                Intrinsics.checkNotNull(itemFragmentBinding);
                                                                                                                 itemFragmentBinding.includeTopCard.title.setText(item.getTitle());
                                                                                                                 ItemFragmentBinding authorBinding = binding;
-                                                                                                                Checks.checkNotNull(authorBinding);
+                                                                                                                Intrinsics.checkNotNull(authorBinding);
                                                                                                                 authorBinding.includeTopCard.subTitle.setText(getString(R.string.author, item.getAuthor()));
                                                                                                                 updateUserLikeIcon(item);
                                                                                                                 ItemFragmentBinding descriptionBinding = binding;
-                                                                                                                Checks.checkNotNull(descriptionBinding);
+                                                                                                                Intrinsics.checkNotNull(descriptionBinding);
                                                                                                                 descriptionBinding.description.setText(item.getDescription());
                                                                                                                 // Like counts come as strings; a literal "0" falls
                                                                                                                 // back to the fav count, so "0" likes with "12" favs
                                                                                                                 // shows the formatted "12".
-                                                                                                                if (!Checks.areEqual(item.getLike(), "0")) {
+                                                                                                                if (!Intrinsics.areEqual(item.getLike(), "0")) {
                                                                                                                     ItemFragmentBinding likeBinding = binding;
-                                                                                                                    Checks.checkNotNull(likeBinding);
-                                                                                                                    likeBinding.includeTopCard.like.setText(Formatter.formatCount(item.getLike()));
+                                                                                                                    Intrinsics.checkNotNull(likeBinding);
+                                                                                                                    likeBinding.includeTopCard.like.setText(Formatter.format(item.getLike()));
                                                                                                                 } else {
                                                                                                                     ItemFragmentBinding favBinding = binding;
-                                                                                                                    Checks.checkNotNull(favBinding);
-                                                                                                                    favBinding.includeTopCard.like.setText(Formatter.formatCount(item.getFav()));
+                                                                                                                    Intrinsics.checkNotNull(favBinding);
+                                                                                                                    favBinding.includeTopCard.like.setText(Formatter.format(item.getFav()));
                                                                                                                 }
                                                                                                                 // A dislike count of exactly "0" shows "-" rather
                                                                                                                 // than a formatted zero.
-                                                                                                                if (!Checks.areEqual(item.getDislike(), "0")) {
+                                                                                                                if (!Intrinsics.areEqual(item.getDislike(), "0")) {
                                                                                                                     ItemFragmentBinding dislikeBinding = binding;
-                                                                                                                    Checks.checkNotNull(dislikeBinding);
-                                                                                                                    dislikeBinding.includeTopCard.dislike.setText(Formatter.formatCount(item.getDislike()));
+                                                                                                                    Intrinsics.checkNotNull(dislikeBinding);
+                                                                                                                    dislikeBinding.includeTopCard.dislike.setText(Formatter.format(item.getDislike()));
                                                                                                                 } else {
                                                                                                                     ItemFragmentBinding noDislikeBinding = binding;
-                                                                                                                    Checks.checkNotNull(noDislikeBinding);
+                                                                                                                    Intrinsics.checkNotNull(noDislikeBinding);
                                                                                                                     noDislikeBinding.includeTopCard.dislike.setText("-");
                                                                                                                 }
                                                                                                                 // Only the first image is loaded; an empty list
                                                                                                                 // leaves the image view as inflated.
                                                                                                                 if (!item.getImgs().isEmpty()) {
                                                                                                                     ItemFragmentBinding imageBinding = binding;
-                                                                                                                    Checks.checkNotNull(imageBinding);
+                                                                                                                    Intrinsics.checkNotNull(imageBinding);
                                                                                                                     ImageView imageView = imageBinding.includeTopCard.image;
-                                                                                                                    Checks.checkExpressionNotNull(imageView, "binding.includeTopCard.image");
+                                                                                                                    Intrinsics.checkNotNullExpressionValue(imageView, "binding.includeTopCard.image");
                                                                                                                     String imgs = item.getImgs().get(0);
-                                                                                                                    ImagePipeline loader = ImagePipelines.get(imageView.getContext());
+                                                                                                                    ImageLoader loader = Coil.imageLoader(imageView.getContext());
                                                                                                                     Context context = imageView.getContext();
-                                                                                                                    Checks.checkExpressionNotNull(context, "context");
-                                                                                                                    LoadRequest.Builder request = new LoadRequest.Builder(context);
-                                                                                                                    request.data = imgs;
-                                                                                                                    ImageLoadRequests.load(request, imageView, loader);
+                                                                                                                    Intrinsics.checkNotNullExpressionValue(context, "context");
+                                                                                                                    ImageRequest.Builder request = new ImageRequest.Builder(context);
+                                                                                                                    request.data(imgs);
+                                                                                                                    ImageLoadRequests.loadImageInto(request, imageView, loader);
                                                                                                                 }
                                                                                                                 ItemFragmentBinding userLikeBinding = binding;
-                                                                                                                Checks.checkNotNull(userLikeBinding);
+                                                                                                                Intrinsics.checkNotNull(userLikeBinding);
                                                                                                                 // Both clicks use ClickListener, with the argument
                                                                                                                 // order (item, this) or (this, item) telling them
                                                                                                                 // apart; swapping it changes which action runs.
                                                                                                                 userLikeBinding.userLike.setOnClickListener(new ClickListener(item, this));
                                                                                                                 ItemFragmentBinding playBinding = binding;
-                                                                                                                Checks.checkNotNull(playBinding);
+                                                                                                                Intrinsics.checkNotNull(playBinding);
                                                                                                                 playBinding.includeTopCard.play.setOnClickListener(new ClickListener(this, item));
                                                                                                                 // Only type "game" shows stats; any other value,
                                                                                                                 // including a different case, hides the stats title
                                                                                                                 // and the whole stats layout (8 is View.GONE).
-                                                                                                                if (!Checks.areEqual(item.getType(), "game")) {
+                                                                                                                if (!Intrinsics.areEqual(item.getType(), "game")) {
                                                                                                                     ItemFragmentBinding statsTitleBinding = binding;
-                                                                                                                    Checks.checkNotNull(statsTitleBinding);
+                                                                                                                    Intrinsics.checkNotNull(statsTitleBinding);
                                                                                                                     statsTitleBinding.statsTitle.setVisibility(8);
                                                                                                                     ItemFragmentBinding statsBinding = binding;
-                                                                                                                    Checks.checkNotNull(statsBinding);
+                                                                                                                    Intrinsics.checkNotNull(statsBinding);
                                                                                                                     ((LinearLayout) statsBinding.includeStats.statsLayout).setVisibility(8);
                                                                                                                 } else {
                                                                                                                     ItemFragmentBinding onlineBinding = binding;
-                                                                                                                    Checks.checkNotNull(onlineBinding);
-                                                                                                                    ((TextView) onlineBinding.includeStats.statOnline).setText(getString(R.string.stats_online, Formatter.formatCount(item.getOnline())));
+                                                                                                                    Intrinsics.checkNotNull(onlineBinding);
+                                                                                                                    ((TextView) onlineBinding.includeStats.statOnline).setText(getString(R.string.stats_online, Formatter.format(item.getOnline())));
                                                                                                                     ItemFragmentBinding createdBinding = binding;
-                                                                                                                    Checks.checkNotNull(createdBinding);
+                                                                                                                    Intrinsics.checkNotNull(createdBinding);
                                                                                                                     ((TextView) createdBinding.includeStats.statCreated).setText(getString(R.string.stats_created, item.getCreated().subSequence(0, 10)));
                                                                                                                     ItemFragmentBinding visitsBinding = binding;
-                                                                                                                    Checks.checkNotNull(visitsBinding);
-                                                                                                                    ((TextView) visitsBinding.includeStats.statVisits).setText(getString(R.string.stats_visits, Formatter.formatCount(item.getVisits())));
+                                                                                                                    Intrinsics.checkNotNull(visitsBinding);
+                                                                                                                    ((TextView) visitsBinding.includeStats.statVisits).setText(getString(R.string.stats_visits, Formatter.format(item.getVisits())));
                                                                                                                     ItemFragmentBinding sizeBinding = binding;
-                                                                                                                    Checks.checkNotNull(sizeBinding);
+                                                                                                                    Intrinsics.checkNotNull(sizeBinding);
                                                                                                                     ((TextView) sizeBinding.includeStats.statSize).setText(getString(R.string.stats_size, item.getMax()));
                                                                                                                 }
                                                                                                                 // An empty list makes the empty label visible (0 is
                                                                                                                 // View.VISIBLE) and sets no adapter.
                                                                                                                 if (item.getAchievements().isEmpty()) {
                                                                                                                     ItemFragmentBinding achievementsEmptyBinding = binding;
-                                                                                                                    Checks.checkNotNull(achievementsEmptyBinding);
+                                                                                                                    Intrinsics.checkNotNull(achievementsEmptyBinding);
                                                                                                                     achievementsEmptyBinding.achievementsEmpty.setVisibility(0);
                                                                                                                 } else {
                                                                                                                     ItemFragmentBinding achievementsBinding = binding;
-                                                                                                                    Checks.checkNotNull(achievementsBinding);
+                                                                                                                    Intrinsics.checkNotNull(achievementsBinding);
                                                                                                                     achievementsBinding.achievementsRecyclerView.setAdapter(new AchievementsAdapter(item.getAchievements()));
                                                                                                                 }
                                                                                                                 if (item.getPurchases().isEmpty()) {
                                                                                                                     ItemFragmentBinding purchasesEmptyBinding = binding;
-                                                                                                                    Checks.checkNotNull(purchasesEmptyBinding);
+                                                                                                                    Intrinsics.checkNotNull(purchasesEmptyBinding);
                                                                                                                     purchasesEmptyBinding.purchasesEmpty.setVisibility(0);
                                                                                                                 } else {
                                                                                                                     ItemFragmentBinding purchasesBinding = binding;
-                                                                                                                    Checks.checkNotNull(purchasesBinding);
+                                                                                                                    Intrinsics.checkNotNull(purchasesBinding);
                                                                                                                     purchasesBinding.purchasesRecyclerView.setAdapter(new PurchasesAdapter(item.getPurchases()));
                                                                                                                 }
                                                                                                             }
                                                                                                             // The back button is wired whether or not an item
                                                                                                             // was set.
                                                                                                             ItemFragmentBinding navUpBinding = binding;
-                                                                                                            Checks.checkNotNull(navUpBinding);
+                                                                                                            Intrinsics.checkNotNull(navUpBinding);
                                                                                                             navUpBinding.navUpBtn.setOnClickListener(new BackClickListener(this));
                                                                                                             ItemFragmentBinding rootBinding = binding;
-                                                                                                            Checks.checkNotNull(rootBinding);
+                                                                                                            Intrinsics.checkNotNull(rootBinding);
                                                                                                             NestedScrollView root = rootBinding.root;
-                                                                                                            Checks.checkExpressionNotNull(root, "binding.root");
+                                                                                                            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                                                                                             return root;
                                                                                                         }
                                                                                                         missingId = R.id.userLike;
@@ -343,26 +343,26 @@ public final class ItemFragment extends Fragment {
     public final void updateUserLikeIcon(Item item) {
         if (item.getUserLike()) {
             ItemFragmentBinding itemFragmentBinding = binding;
-            Checks.checkNotNull(itemFragmentBinding);
+            Intrinsics.checkNotNull(itemFragmentBinding);
             ImageView imageView = itemFragmentBinding.userLike;
-            Checks.checkExpressionNotNull(imageView, "binding.userLike");
-            ImagePipeline loader = ImagePipelines.get(imageView.getContext());
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.userLike");
+            ImageLoader loader = Coil.imageLoader(imageView.getContext());
             Context context = imageView.getContext();
-            Checks.checkExpressionNotNull(context, "context");
-            LoadRequest.Builder request = new LoadRequest.Builder(context);
-            request.data = Integer.valueOf(R.drawable.heart_fill_small);
-            ImageLoadRequests.load(request, imageView, loader);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            ImageRequest.Builder request = new ImageRequest.Builder(context);
+            request.data(Integer.valueOf(R.drawable.heart_fill_small));
+            ImageLoadRequests.loadImageInto(request, imageView, loader);
             return;
         }
         ItemFragmentBinding outlineBinding = binding;
-        Checks.checkNotNull(outlineBinding);
+        Intrinsics.checkNotNull(outlineBinding);
         ImageView outlineView = outlineBinding.userLike;
-        Checks.checkExpressionNotNull(outlineView, "binding.userLike");
-        ImagePipeline outlineLoader = ImagePipelines.get(outlineView.getContext());
+        Intrinsics.checkNotNullExpressionValue(outlineView, "binding.userLike");
+        ImageLoader outlineLoader = Coil.imageLoader(outlineView.getContext());
         Context outlineContext = outlineView.getContext();
-        Checks.checkExpressionNotNull(outlineContext, "context");
-        LoadRequest.Builder outlineRequest = new LoadRequest.Builder(outlineContext);
-        outlineRequest.data = Integer.valueOf(R.drawable.heart_outline_small);
-        ImageLoadRequests.load(outlineRequest, outlineView, outlineLoader);
+        Intrinsics.checkNotNullExpressionValue(outlineContext, "context");
+        ImageRequest.Builder outlineRequest = new ImageRequest.Builder(outlineContext);
+        outlineRequest.data(Integer.valueOf(R.drawable.heart_outline_small));
+        ImageLoadRequests.loadImageInto(outlineRequest, outlineView, outlineLoader);
     }
 }
