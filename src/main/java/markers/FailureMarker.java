@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * Only picks the failure overload of a CallbackTask constructor (kind 11); never stored.
+ */
+public final class FailureMarker {
+}

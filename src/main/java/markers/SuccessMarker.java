@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * Only picks the success overload of a CallbackTask constructor (kind 12); never stored.
+ */
+public final class SuccessMarker {
+}
