@@ -1,0 +1,8 @@
+package assetpack;
+
+/**
+ * Runs one kind of extraction task.
+ */
+public interface ExtractionHandler<T extends ExtractionTask> {
+    void handle(T task);
+}
