@@ -1,0 +1,22 @@
+package appsetid;
+
+import android.os.Parcel;
+
+/**
+ * The request of an app set ID call, written as its two strings in order; the files send both as
+ * null.
+ */
+public final class AppSetIdRequest {
+    public final String appId;
+    public final String packageName;
+
+    public AppSetIdRequest(String appId, String packageName) {
+        this.appId = appId;
+        this.packageName = packageName;
+    }
+
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(appId);
+        parcel.writeString(packageName);
+    }
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Access to the account a sign-in resolved to; the files only pass it on.
+ */
+public interface AccountAccessor {
+}

@@ -1,0 +1,7 @@
+package signinclient;
+
+/**
+ * The client that signs in for a connection.
+ */
+public interface SignInClient {
+}
