@@ -2,6 +2,9 @@ package tasks;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * The outcome of an operation that ends later: pending until a result or an exception is set.
@@ -50,6 +53,26 @@ public class Task {
             this.exception = exception;
         }
         notifyListeners();
+    }
+
+    /** Tells listener the result, on the executor, once this task has succeeded. */
+    public void addOnSuccessListener(Executor executor, OnSuccessListener listener) {
+        synchronized (this) {
+            listeners.add(new SuccessListenerEntry(executor, listener));
+        }
+        notifyListeners();
+    }
+
+    /** Fails the runner's resultTask with this task's exception, on the executor, once this task has failed. */
+    public void addOnFailureListener(Executor executor, ContinuationRunner runner) {
+        synchronized (this) {
+            listeners.add(new FailureListenerEntry(executor, runner));
+        }
+        notifyListeners();
+    }
+
+    /** A Task here is never canceled, so the runner is never told. */
+    public void addOnCanceledListener(Executor executor, ContinuationRunner runner) {
     }
 
     public void notifyListeners() {

@@ -3,7 +3,7 @@ package app.signin;
 import java.util.Arrays;
 
 import api.Api;
-import common.Equality;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Key that identifies an API by its api, options and tag together; two keys with equal parts are
@@ -36,7 +36,7 @@ public final class ApiKey<O extends Api.Options> {
       return false;
     }
     ApiKey key = (ApiKey)object;
-    return Equality.equal(this.api, key.api) && Equality.equal(this.options, key.options) && Equality.equal(this.tag, key.tag);
+    return Objects.equal(this.api, key.api) && Objects.equal(this.options, key.options) && Objects.equal(this.tag, key.tag);
   }
   
   @Override

@@ -21,7 +21,7 @@ import java.util.concurrent.Executor;
 
 import appset.AppSetIdException;
 import appset.AppSetIdStore;
-import appsetid.AppSetIdInfo;
+import com.google.android.gms.appset.AppSetIdInfo;
 import assetpack.AssetPackController;
 import assetpack.ChunkTask;
 import assetpack.CleanupTask;
@@ -37,23 +37,23 @@ import assetpack.VerifyTask;
 import common.AccountAccessor;
 import common.ResolveAccountResponse;
 import completion.CompleteListener;
-import connection.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import coretasks.CoreTask;
 import coretasks.FailureListener;
 import coretasks.ListenerEntry;
 import markers.FailureMarker;
 import markers.SuccessMarker;
-import packstate.StateUpdateListener;
+import com.google.android.play.core.assetpacks.AssetPackStateUpdateListener;
 import signinservice.SignInResponse;
 import tasks.CompleteListenerEntry;
 import tasks.ContinuationRunner;
 import tasks.FailureListenerEntry;
 import tasks.OnCompleteListener;
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import tasks.SuccessListenerEntry;
 import tasks.Task;
 import tasks.TaskCompletionSource;
-import tasks.TaskExecutionException;
+import com.google.android.gms.tasks.RuntimeExecutionException;
 import tasks.TaskExecutors;
 
 /**
@@ -310,7 +310,7 @@ public class CallbackTask implements Runnable {
 					// callback without a ConcurrentModificationException.
 					Iterator iterator = new HashSet(packs.listeners).iterator();
 					while (iterator.hasNext()) {
-						((StateUpdateListener) iterator.next()).onStateUpdate((state));
+						((AssetPackStateUpdateListener) iterator.next()).onStateUpdate((state));
 					}
 				}
 				return;
@@ -344,11 +344,11 @@ public class CallbackTask implements Runnable {
 				Task task = (Task)payload;
 				Task then;
 				try {
-					// Both kinds of failure go to the result task. A TaskExecutionException is
+					// Both kinds of failure go to the result task. A RuntimeExecutionException is
 					// unwrapped to its cause when the cause is an Exception.
 					then = (Task)runner.continuation.then(task);
 				}
-				catch (TaskExecutionException e) {
+				catch (RuntimeExecutionException e) {
 					if (e.getCause() instanceof Exception) {
 						runner.resultTask.setException((Exception)e.getCause());
 					} else {

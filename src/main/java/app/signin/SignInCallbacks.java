@@ -1,6 +1,6 @@
 package app.signin;
 
-import connection.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Receives the result when a connection attempt fails.

@@ -13,14 +13,13 @@ import com.google.android.gms.common.api.Scope;
 import java.util.Objects;
 import java.util.Set;
 
-import accounts.AccountStorage;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 import api.Api;
-import api.ApiClient;
 import common.ResolveAccountRequest;
-import connection.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import signinclient.SignInClient;
 import signinclient.SignInClients;
-import signinclient.SignInOptions;
+import com.google.android.gms.signin.SignInOptions;
 import signinservice.RemoteSignInClient;
 import signinservice.SignInCallbacksBase;
 import signinservice.SignInRequest;
@@ -31,8 +30,8 @@ import signinservice.SignInService;
  * Runs the sign-in step once the sign-in client connects, and hands results and failures to the
  * connection callbacks.
  */
-public final class SignInClientImpl extends SignInCallbacksBase implements ApiClient.ConnectionCallbacks, ApiClient.OnConnectionFailedListener {
-	public final com.google.android.gms.common.internal.b_2 clientSettings;
+public final class SignInClientImpl extends SignInCallbacksBase implements ConnectionCallbacks, SignInCallbacks {
+	public final com.google.android.gms.common.internal.ClientSettings clientSettings;
 	public final Set<Scope> scopes;
 	public SignInClient signInClient;
 	public SignInListener callbacks;
@@ -41,13 +40,13 @@ public final class SignInClientImpl extends SignInCallbacksBase implements ApiCl
 	public final Api.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder;
 	public static final Api.ClientBuilder<? extends SignInClient, SignInOptions> signInApi = SignInClients.builder;
 	
-	public SignInClientImpl(Context context, Handler handler, com.google.android.gms.common.internal.b_2 clientSettings) {
+	public SignInClientImpl(Context context, Handler handler, com.google.android.gms.common.internal.ClientSettings clientSettings) {
 		this.context = context;
 		this.handler = handler;
 		this.clientSettings = clientSettings;
 		// Scopes come from the client settings and are what case 1 of CallbackTask passes on when
 		// sign-in succeeds.
-		this.scopes = clientSettings.b;
+		this.scopes = clientSettings.getRequiredScopes();
 		this.clientBuilder = SignInClientImpl.signInApi;
 	}
 	
@@ -55,9 +54,9 @@ public final class SignInClientImpl extends SignInCallbacksBase implements ApiCl
 	public final void onConnected(Bundle bundle) {
 		final RemoteSignInClient signInClient = (RemoteSignInClient)this.signInClient;
 		Objects.requireNonNull(signInClient);
-		com.google.android.gms.common.internal.d_2.e(this, "Expecting a valid ISignInCallbacks");
+		com.google.android.gms.common.internal.Preconditions.checkNotNull(this, "Expecting a valid ISignInCallbacks");
 		try {
-			Account account = signInClient.settings.a;
+			Account account = signInClient.settings.getAccount();
 			if (account == null) {
 				// With no account configured, a placeholder account name is used; that name alone
 				// makes the saved sign-in account be looked up.
@@ -66,7 +65,7 @@ public final class SignInClientImpl extends SignInCallbacksBase implements ApiCl
 			
 			GoogleSignInAccount signInAccount;
 			if ("<<default account>>".equals(account.name)) {
-				signInAccount = AccountStorage.getInstance(signInClient.c).getSavedAccount();
+				signInAccount = Storage.getInstance(signInClient.c).getSavedDefaultGoogleSignInAccount();
 			} else {
 				signInAccount = null;
 			}
@@ -93,6 +92,11 @@ public final class SignInClientImpl extends SignInCallbacksBase implements ApiCl
 				Log.wtf("SignInClientImpl", "ISignInCallbacks#onSignInComplete should be executed from the same process, unexpected RemoteException.", (Throwable)ex);
 			}
 		}
+	}
+	
+	@Override
+	public final void onSignInComplete(SignInResponse response) {
+		this.handler.post(new CallbackTask(this, response));
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ import appset.AppSetServiceProxy;
 import appsetid.AppSetIdRequest;
 import binder.BinderProxy;
 import common.ClientOptions;
-import connection.Feature;
+import com.google.android.gms.common.Feature;
 import parcels.ParcelHelper;
 import reporting.ReportingApi;
 import reporting.ReportingClient;
@@ -62,7 +62,7 @@ public final class SignInOperation extends ApiOperation {
 			return;
 		  }
 		  case 4: {
-			com.google.android.gms.common.internal.e_2 payload = (com.google.android.gms.common.internal.e_2)body.b;
+			com.google.android.gms.common.internal.TelemetryData payload = (com.google.android.gms.common.internal.TelemetryData)body.b;
 			com.google.android.gms.common.internal.a_2 baseClient = (ReportingClient)client;
 			Api<ClientOptions> api = ReportingApi.api;
 			BinderProxy serviceProxy = (ReportingServiceProxy)baseClient.u();

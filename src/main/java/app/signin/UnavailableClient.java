@@ -12,7 +12,7 @@ import java.util.Set;
 
 import api.Api;
 import common.AccountAccessor;
-import connection.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * Client placeholder: the property methods give empty or default values, and connect, disconnect,

@@ -15,6 +15,12 @@ public final class c_2 {
         this.b = new Task();
     }
 
+    /** a picks what b is: SignInOperation's kind of remote call and the object it captured. */
+    public c_2(int a, Object b) {
+        this.a = a;
+        this.b = b;
+    }
+
     public void c(Exception exception) {
         ((Task) b).setException(exception);
     }

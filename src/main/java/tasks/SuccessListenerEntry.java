@@ -1,0 +1,25 @@
+package tasks;
+
+import java.util.concurrent.Executor;
+
+import app.signin.CallbackTask;
+import coretasks.ListenerEntry;
+
+/**
+ * Told by its task on completion: runs CallbackTask kind 6 on its executor when the task succeeded.
+ */
+public final class SuccessListenerEntry extends ListenerEntry implements OnCompleteListener {
+    public final Executor executor;
+
+    public SuccessListenerEntry(Executor executor, Object listener) {
+        super(listener);
+        this.executor = executor;
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        if (task.isSuccessful()) {
+            executor.execute(new CallbackTask(this, task));
+        }
+    }
+}
