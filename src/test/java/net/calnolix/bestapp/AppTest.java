@@ -108,7 +108,7 @@ public class AppTest {
         activity = controller.get();
         StartFragment startFragment = (StartFragment) screen();
         ProgressBar bar = startFragment.getBinding().progressBar;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(550));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         assertTrue(bar.getProgress() > 0 && bar.getProgress() < 101);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(101, bar.getProgress());

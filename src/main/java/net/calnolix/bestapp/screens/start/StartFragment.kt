@@ -26,7 +26,7 @@ class StartFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
-            StartProgressCoroutine(1000, 1000, this@StartFragment).invokeSuspend()
+            StartProgressCoroutine(10000, 1000, this@StartFragment).invokeSuspend()
         }
     }
 
