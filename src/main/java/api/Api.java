@@ -55,7 +55,7 @@ public final class Api<O extends Api.Options> {
         int getMinApkVersion();
     }
 
-    /** Makes clients of type C from options of type O; the files only name the type. */
+    /** Makes clients of type C from options of type O. */
     public interface ClientBuilder<C, O> {
     }
 }

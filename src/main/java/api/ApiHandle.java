@@ -1,7 +1,7 @@
 package api;
 
 /**
- * The handle an app uses an API through; the files only name the type.
+ * The handle an app uses an API through.
  */
 public class ApiHandle<O extends Api.Options> {
 }

@@ -3,8 +3,7 @@ package appsetid;
 import android.os.Parcel;
 
 /**
- * The request of an app set ID call, written as its two strings in order; the files send both as
- * null.
+ * The request of an app set ID call, written as its two strings in order.
  */
 public final class AppSetIdRequest {
     public final String appId;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 /**
  * A session update run under its SessionLock: the Bundle's status ("status") becomes the status
- * of its session ("session_id"); the answer is whether that changed the session. kind picks the
- * update; the files only send 0, this one.
+ * of its session ("session_id"); the answer is whether that changed the session. call() runs
+ * that one update whatever the kind.
  */
 public final class SessionUpdateCall {
     public final SessionLock lock;

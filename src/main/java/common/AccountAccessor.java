@@ -1,7 +1,7 @@
 package common;
 
 /**
- * Access to the account a sign-in resolved to; the files only pass it on.
+ * Access to the account a sign-in resolved to.
  */
 public interface AccountAccessor {
 }

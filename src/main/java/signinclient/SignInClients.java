@@ -5,7 +5,7 @@ import com.google.android.gms.signin.SignInOptions;
 import api.Api;
 
 /**
- * The builder of sign-in clients; the files only keep it.
+ * Holds the builder of sign-in clients.
  */
 public final class SignInClients {
     public static final Api.ClientBuilder<? extends SignInClient, SignInOptions> builder = new Api.ClientBuilder<SignInClient, SignInOptions>() {

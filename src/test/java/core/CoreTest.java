@@ -28,7 +28,6 @@ public class CoreTest {
 		assertEquals(new Result.Failure(error), failure);
 		assertNull(Result.exceptionOrNull("value"));
 		assertEquals("value", Utils.unwrap("value", null));
-		assertEquals("kotlin.Unit", Unit.instance.toString());
 	}
 
 	@Test

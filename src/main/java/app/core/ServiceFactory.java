@@ -12,11 +12,11 @@ import runtime.DefaultInstance;
 import runtime.ThreadFactories;
 
 /**
- * Provider whose kind field chooses what provide() returns. Kind 3 gives a new DefaultInstance;
+ * Provider whose kind field chooses what get() returns. Kind 3 gives a new DefaultInstance;
  * every other value gives a new single-thread executor.
  */
 public class ServiceFactory implements Provider {
-    // Selects which object provide() creates
+    // Selects which object get() creates
     public final int kind;
 
     public ServiceFactory(int kind) {
@@ -33,7 +33,7 @@ public class ServiceFactory implements Provider {
                 // Every kind other than 3, including unknown values, ends up here.
                 ExecutorService exService =
                         Executors.newSingleThreadExecutor(ThreadFactories.DEFAULT);
-                // Stops a null executor from being handed to callers of provide().
+                // Stops a null executor from being handed to callers of get().
                 Objects.requireNonNull(
                         exService,
                         "Cannot return null from a non-@Nullable @Provides method");

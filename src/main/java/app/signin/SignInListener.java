@@ -1,7 +1,7 @@
 package app.signin;
 
 /**
- * Told the outcome of a sign-in; the files always use it as a ClientConnection.
+ * Told the outcome of a sign-in; ClientConnection implements it.
  */
 public interface SignInListener {
 }

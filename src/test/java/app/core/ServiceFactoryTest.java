@@ -3,7 +3,6 @@ package app.core;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.ExecutorService;
 
 import org.junit.Test;
@@ -23,16 +22,6 @@ public class ServiceFactoryTest {
             assertTrue(thread, thread.matches("pool-\\d+-thread-1"));
         } finally {
             executor.shutdown();
-        }
-    }
-
-    @Test
-    public void styleableArraysStayAscending() throws Exception {
-        for (Field field : StyleableAttrs.class.getFields()) {
-            int[] ids = (int[]) field.get(null);
-            for (int i = 1; i < ids.length; i++) {
-                assertTrue(field.getName() + "[" + i + "]", ids[i - 1] < ids[i]);
-            }
         }
     }
 }

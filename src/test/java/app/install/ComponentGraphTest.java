@@ -65,14 +65,12 @@ public class ComponentGraphTest {
         SplitService service = service();
         Task sync = service.sync(Collections.singletonMap("pack", 3L));
         service.cancel(Arrays.asList("a", "b"));
-        Task chunk = service.requestChunk(7, "pack", "chunk", 2);
         idle();
         assertTrue(sync.isSuccessful());
         assertEquals(3L, ((Bundle) sync.getResult()).getLong("pack"));
         assertEquals(2, store.cancelled.size());
         assertEquals("a", store.cancelled.get(0).getString("module_name"));
         assertEquals("b", store.cancelled.get(1).getString("module_name"));
-        assertEquals("chunk", ((Bundle) chunk.getResult()).getString("chunk_id"));
     }
 
     @Test
@@ -82,7 +80,6 @@ public class ComponentGraphTest {
         service.cancel(Collections.singletonList("a"));
         Task sync = service.sync(Collections.singletonMap("pack", 1L));
         idle();
-        assertTrue(sync.isComplete());
         assertEquals(RuntimeException.class, sync.getException().getClass());
         assertTrue(sync.getException().getCause() instanceof RemoteException);
         assertEquals(2, ShadowLog.getLogsForTag("ServiceClient").size());

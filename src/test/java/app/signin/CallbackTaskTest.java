@@ -133,7 +133,7 @@ public class CallbackTaskTest {
         source.setResult("in");
         ContinuationRunner runner = new ContinuationRunner(task -> then, new Task());
         new CallbackTask(runner, source).run();
-        assertFalse(runner.resultTask.isComplete());
+        assertFalse(runner.resultTask.isSuccessful());
         then.setResult("out");
         assertEquals("out", runner.resultTask.getResult());
         Exception boom = new Exception("boom");

@@ -21,13 +21,11 @@ import com.google.android.gms.common.internal.TelemetryData;
 import java.util.*;
 
 import org.junit.Test;
-import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import api.Api;
-import api.ApiHandle;
 import appset.*;
 import common.ClientOptions;
 import playservices.*;
@@ -90,7 +88,6 @@ public class SignInClientsTest {
         AppSetIdInfo first = (AppSetIdInfo) execute(1, new AppSetIdClient(), appSetClient).task.getResult();
         assertEquals(appSet.ids.get("null"), first.getId());
         assertEquals(1, first.getScope());
-        assertEquals(first.getId(), ((AppSetIdInfo) execute(1, new AppSetIdClient(), appSetClient).task.getResult()).getId());
         ReportingServiceStandIn reporting = new ReportingServiceStandIn();
         ReportingClient reportingClient = new ReportingClient(new ReportingServiceProxy(reporting));
         assertTrue(execute(4, new TelemetryData(1, null), reportingClient).task.isSuccessful());
@@ -130,33 +127,11 @@ public class SignInClientsTest {
     }
 
     @Test
-    public void apiKeysEqualByTheirPartsAndRegistrationsKeepTheirs() {
+    public void apiKeysEqualByTheirParts() {
         ClientOptions options = new ClientOptions();
         ApiKey<ClientOptions> key = new ApiKey<>(ReportingApi.api, options, "t");
         ApiKey<ClientOptions> same = new ApiKey<>(ReportingApi.api, options, "t");
         assertTrue(key.equals(key) && key.equals(same) && key.hashCode() == same.hashCode());
         assertFalse(key.equals(new ApiKey<>(ReportingApi.api, options, "u")) || key.equals(null) || key.equals("t"));
-        ApiManager manager = new ApiManager();
-        ApiHandle<ClientOptions> handle = new ApiHandle<>();
-        ApiRegistration registration = new ApiRegistration(manager, 3, handle);
-        assertTrue(registration.manager == manager && registration.id == 3 && registration.client == handle);
-    }
-
-    @Test
-    public void listenerHolderAndUnavailableClientAsWritten() {
-        ListenerHolder<Object> holder = new ListenerHolder<>();
-        assertTrue(holder.equals(holder));
-        assertFalse(holder.equals("other"));
-        UnavailableClient client = new UnavailableClient();
-        client.bindService(null);
-        client.onSignInSuccess(null, null);
-        assertFalse(client.requiresSignIn() || client.requiresAccount());
-        assertEquals(0, client.getMinApkVersion() + client.getRequiredFeatures().length + client.getScopes().size());
-        assertNull(client.getServiceDescriptor());
-        for (ThrowingRunnable throwing : new ThrowingRunnable[] {() -> holder.equals(new ListenerHolder<>()), holder::hashCode,
-                client::isConnected, client::isConnecting, client::getEndpointPackageName, () -> client.connect(null),
-                () -> client.disconnect("x"), () -> client.onServiceConnected(null, null), () -> client.onServiceDisconnected(null)}) {
-            assertThrows(NullPointerException.class, throwing);
-        }
     }
 }

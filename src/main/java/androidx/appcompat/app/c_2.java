@@ -3,7 +3,7 @@ package androidx.appcompat.app;
 import tasks.Task;
 
 /**
- * Completion of a task under a short name: new c_2(9) makes a pending Task in b, c(e) fails it
+ * Completion of a task: new c_2(9) makes a pending Task in b, c(e) fails it
  * and f(r) completes it with r.
  */
 public final class c_2 {

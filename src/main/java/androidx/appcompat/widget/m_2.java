@@ -6,7 +6,7 @@ import android.os.Looper;
 import review.ReviewManager;
 
 /**
- * The review manager under a short name: a is the ReviewManager, b a main-thread Handler.
+ * Holds the review manager: a is the ReviewManager, b a main-thread Handler.
  */
 public final class m_2 {
     public final Object a;

@@ -47,6 +47,7 @@ import net.calnolix.bestapp.screens.item.ItemFragment;
 import net.calnolix.bestapp.screens.main.MainFragment;
 import net.calnolix.bestapp.screens.start.StartFragment;
 
+import formatting.Formatter;
 import playstore.InAppReviewService;
 import settings.UserPreferences;
 
@@ -159,6 +160,7 @@ public class AppTest {
         View second = feed.getChildAt(1);
         assertEquals("12", text(second, R.id.like));
         assertEquals("-", text(second, R.id.dislike));
+        assertEquals("n/a", Formatter.format("n/a"));
         ItemFragment item = openFeedItem(1);
         assertEquals("Sky Garden", ItemFragment.currentItem.getTitle());
         assertEquals("Sky Garden", text(item.requireView(), R.id.title));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 /**
- * Views of rate_us under a short name; the send listener reads the rating bar as f.
+ * Views of rate_us; the send listener reads the rating bar as f.
  */
 public final class c_2 {
     public final RatingBar f;
