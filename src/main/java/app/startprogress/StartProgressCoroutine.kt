@@ -15,9 +15,7 @@ class StartProgressCoroutine(
     private val context: StartFragment = id
     suspend fun invokeSuspend() {
         for (i in 0..100) {
-            // Integer division: a duration under 1000 ms divides by zero, giving an infinite
-            // exponent and a pr of NaN or 1.
-            val pr = 1f - exp(i * -1.0f / (durationMs / 1000))
+            val pr = 1f - exp(i * -1.0f / (durationMs / 1000f))
             // after the first 30 steps the delay shrinks exponentially
             val delayTime = if(i < 30) {
                 totalMs / 10

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
+import coil.util.CoilUtils;
 
 import com.ropps.tower.defense.R;
 
@@ -194,7 +195,8 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             viewHolder.binding.dislike.setText("-");
         }
 
-        // Only the first image is loaded. With an empty list the image view is left unchanged.
+        // Only the first image is loaded. An empty list cancels the view's pending request and clears
+        // it, so a recycled row shows no earlier item's picture.
         if (!item.getImgs().isEmpty()) {
             ImageView image = viewHolder.binding.image;
             Intrinsics.checkNotNullExpressionValue(image, "binding.image");
@@ -210,6 +212,9 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                     .data(src);
 
             ImageLoadRequests.loadImageInto(imageRequestBuilder, image, imageLoaderForImage);
+        } else {
+            CoilUtils.clear(viewHolder.binding.image);
+            viewHolder.binding.image.setImageDrawable(null);
         }
 
         // A fresh listener is set on each bind, so a recycled row's click refers to the item bound

@@ -74,8 +74,8 @@ public final class GuideAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
 
-        // Any of the three values may be null. A null title or text leaves that view's previous
-        // text in place.
+        // Any of the three values may be null. A null title leaves that view's previous text in
+        // place; a null text clears the view, so a recycled row shows no earlier entry's text.
         String currentTitle = CollectionsKt.getOrNull(titles, position);
         String currentSubTitle = CollectionsKt.getOrNull(subTitles, position);
         String currentImage = CollectionsKt.getOrNull(images, position);
@@ -88,6 +88,8 @@ public final class GuideAdapter extends RecyclerView.Adapter {
 
         if (currentSubTitle != null) {
             guideViewHolder.binding.text.setText(currentSubTitle);
+        } else {
+            guideViewHolder.binding.text.setText(null);
         }
 
         ImageView imageView = guideViewHolder.binding.image;

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
+import coil.util.CoilUtils;
 
 import com.ropps.tower.defense.R;
 
@@ -168,7 +169,8 @@ public final class UserAdapter extends RecyclerView.Adapter{
             userViewHolder.binding.dislike.setText("-");
         }
 
-        // Only the first image is loaded. An empty list leaves the image view unchanged.
+        // Only the first image is loaded. An empty list cancels the view's pending request and clears
+        // it, so a recycled row shows no earlier item's picture.
         if (!item.getImgs().isEmpty()) {
             ImageView image = userViewHolder.binding.image;
             Intrinsics.checkNotNullExpressionValue(image, "binding.image");
@@ -184,6 +186,9 @@ public final class UserAdapter extends RecyclerView.Adapter{
                     .data(src);
 
             ImageLoadRequests.loadImageInto(imageRequestBuilder, image, imageLoaderForImage);
+        } else {
+            CoilUtils.clear(userViewHolder.binding.image);
+            userViewHolder.binding.image.setImageDrawable(null);
         }
 
         // A new listener on each bind ties the click to the item currently shown.

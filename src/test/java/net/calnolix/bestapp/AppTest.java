@@ -17,6 +17,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -28,6 +29,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.ropps.tower.defense.R;
+
+import app.list.adapter.GuideAdapter;
+import app.list.adapter.UserAdapter;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -42,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import net.calnolix.bestapp.logic.ItemStore;
 import net.calnolix.bestapp.screens.MainActivity;
 import net.calnolix.bestapp.screens.item.ItemFragment;
 import net.calnolix.bestapp.screens.main.MainFragment;
@@ -91,6 +96,17 @@ public class AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Binds one row to {@code from}, gives its image a picture, then binds the same row to {@code to}. */
+    static View recycledRow(RecyclerView list, int from, int to) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, from);
+        ((ImageView) row.itemView.findViewById(R.id.image)).setImageResource(R.drawable.feed);
+        adapter.onBindViewHolder(row, to);
+        idle();
+        return row.itemView;
+    }
+
     ItemFragment openFeedItem(int row) {
         page(1).getChildAt(row).performClick();
         idle();
@@ -138,6 +154,9 @@ public class AppTest {
         assertEquals(3, guide.getAdapter().getItemCount());
         assertEquals(app.getResources().getStringArray(R.array.guide_titles)[0], text(guide.getChildAt(0), R.id.title));
         assertEquals(app.getResources().getStringArray(R.array.guide_texts)[0], text(guide.getChildAt(0), R.id.text));
+        GuideAdapter guideAdapter = (GuideAdapter) guide.getAdapter();
+        guideAdapter.subTitles = guideAdapter.subTitles.subList(0, 1);
+        assertEquals("", text(recycledRow(guide, 0, 1), R.id.text));
 
         NavHostFragment.findNavController(screen()).navigate(R.id.itemFragment);
         idle();
@@ -161,6 +180,7 @@ public class AppTest {
         assertEquals("12", text(second, R.id.like));
         assertEquals("-", text(second, R.id.dislike));
         assertEquals("n/a", Formatter.format("n/a"));
+        assertNull(((ImageView) recycledRow(feed, 0, 2).findViewById(R.id.image)).getDrawable());
         ItemFragment item = openFeedItem(1);
         assertEquals("Sky Garden", ItemFragment.currentItem.getTitle());
         assertEquals("Sky Garden", text(item.requireView(), R.id.title));
@@ -221,6 +241,8 @@ public class AppTest {
         RecyclerView user = page(2);
         assertEquals(1, user.getAdapter().getItemCount());
         assertEquals("12345", text(user.getChildAt(0), R.id.like));
+        ((UserAdapter) user.getAdapter()).items.add(ItemStore.load(app).get(2));
+        assertNull(((ImageView) recycledRow(user, 0, 1).findViewById(R.id.image)).getDrawable());
         user.getChildAt(0).performClick();
         idle();
         assertTrue(ItemFragment.currentItem.getUserLike());
