@@ -7,11 +7,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton. Other code detects emptiness by identity with INSTANCE, so another instance would not
- * be treated as empty.
+ * be treated as empty; deserialization therefore resolves to INSTANCE.
  */
 public final class EmptyCoroutineContext implements CoroutineContext, Serializable {
 
     public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
+
+    private Object readResolve() {
+        return INSTANCE;
+    }
 
     @Override
     public int hashCode() {

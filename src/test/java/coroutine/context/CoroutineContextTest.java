@@ -5,6 +5,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import org.junit.Test;
 
 import kotlin.coroutines.Continuation;
@@ -77,6 +82,16 @@ public class CoroutineContextTest {
         assertSame(context, context.minusKey(ContinuationInterceptor.Key.INSTANCE));
         assertSame(EmptyCoroutineContext.INSTANCE, a.minusKey(KEY_A));
         assertNull(a.minusKey(KEY_A).get(KEY_A));
+    }
+
+    @Test
+    public void theEmptyContextStaysTheSingletonAfterSerialization() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(EmptyCoroutineContext.INSTANCE);
+        }
+        Object read = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertSame(EmptyCoroutineContext.INSTANCE, read);
     }
 
     @Test
