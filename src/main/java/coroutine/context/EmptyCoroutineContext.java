@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton. Other code detects emptiness by identity with INSTANCE, so another instance would not
- * be treated as empty; deserialization therefore resolves to INSTANCE.
+ * be treated as empty.
  */
 public final class EmptyCoroutineContext implements CoroutineContext, Serializable {
 
