@@ -2,7 +2,7 @@ package api;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.internal.a_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 import java.util.Set;
 
@@ -32,7 +32,7 @@ public final class Api<O extends Api.Options> {
 
         boolean isConnecting();
 
-        void bindService(a_2.e_2 callback);
+        void bindService(BaseGmsClient.SignOutCallbacks callback);
 
         boolean requiresSignIn();
 
@@ -46,7 +46,7 @@ public final class Api<O extends Api.Options> {
 
         Set<Scope> getScopes();
 
-        void connect(a_2.c_2 connectionProgressReportCallbacks);
+        void connect(BaseGmsClient.ConnectionProgressReportCallbacks connectionProgressReportCallbacks);
 
         void disconnect(String reason);
 

@@ -1,13 +1,13 @@
 package reporting;
 
-import com.google.android.gms.common.internal.a_2;
+import playservices.BaseGmsClientStandIn;
 
 import api.Api;
 
 /**
- * The client of the reporting service; u() gives its ReportingServiceProxy.
+ * The client of the reporting service; getService() gives its ReportingServiceProxy.
  */
-public final class ReportingClient extends a_2 implements Api.AnyClient {
+public final class ReportingClient extends BaseGmsClientStandIn implements Api.AnyClient {
     public ReportingClient(ReportingServiceProxy service) {
         super(service);
     }

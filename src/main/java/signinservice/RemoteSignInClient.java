@@ -3,15 +3,15 @@ package signinservice;
 import android.content.Context;
 
 import com.google.android.gms.common.internal.ClientSettings;
-import com.google.android.gms.common.internal.a_2;
+import playservices.BaseGmsClientStandIn;
 
 import signinclient.SignInClient;
 
 /**
- * The sign-in client connected to the sign-in service, which u() gives: its settings (the account
+ * The sign-in client connected to the sign-in service, which getService() gives: its settings (the account
  * to sign in), its context c and the session id its requests carry.
  */
-public final class RemoteSignInClient extends a_2 implements SignInClient {
+public final class RemoteSignInClient extends BaseGmsClientStandIn implements SignInClient {
     public final ClientSettings settings;
     public final Context c;
     public Integer sessionId;

@@ -19,5 +19,5 @@ public abstract class ApiCall {
 	
 	public abstract void onException(Exception ex);
 	
-	public abstract void execute(com.google.android.gms.common.api.internal.d_2<?> client) throws DeadObjectException;
+	public abstract void execute(playservices.ApiClientWrapperStandIn<?> client) throws DeadObjectException;
 }

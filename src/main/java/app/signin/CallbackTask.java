@@ -10,7 +10,8 @@ import android.util.Log;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.play.core.assetpacks.AssetPackState;
 import com.yandex.metrica.ConfigurationJobService;
-import com.yandex.metrica.impl.ob.P6;
+import com.yandex.metrica.ConfigurationTask;
+import com.yandex.metrica.WorkItemCallback;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -55,6 +56,7 @@ import tasks.Task;
 import tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import tasks.TaskExecutors;
+import playservices.BaseGmsClientStandIn;
 
 /**
  * One Runnable for several unrelated callbacks; kind selects the branch in run() and fixes how
@@ -206,9 +208,9 @@ public class CallbackTask implements Runnable {
 						final Intent intent = work.getIntent();
 						if (intent != null) {
 							final String action = intent.getAction();
-							final P6 messenger = service.c.get(action);
-							if (messenger != null) {
-								service.a.a(messenger, intent.getExtras(), new androidx.fragment.app.i0_2(service, params, work));
+							final ConfigurationTask task = service.tasks.get(action);
+							if (task != null) {
+								service.runner.run(task, intent.getExtras(), new WorkItemCallback(service, params, work));
 								continue;
 							}
 						}
@@ -456,7 +458,7 @@ public class CallbackTask implements Runnable {
 				else {
 					((ClientConnection)client.callbacks).onSignInFailed(result);
 				}
-				((com.google.android.gms.common.internal.a_2)client.signInClient).o();
+				((BaseGmsClientStandIn)client.signInClient).disconnect();
 		}
 	}
 }

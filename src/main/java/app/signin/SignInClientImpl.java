@@ -25,6 +25,7 @@ import signinservice.SignInCallbacksBase;
 import signinservice.SignInRequest;
 import signinservice.SignInResponse;
 import signinservice.SignInService;
+import playservices.BaseGmsClientStandIn;
 
 /**
  * Runs the sign-in step once the sign-in client connects, and hands results and failures to the
@@ -73,7 +74,7 @@ public final class SignInClientImpl extends SignInCallbacksBase implements Conne
 			// The client's session id must be set before connecting, or this throws.
 			Objects.requireNonNull(sessionId, "null reference");
 			final ResolveAccountRequest request = new ResolveAccountRequest(account, (int)sessionId, signInAccount);
-			((SignInService)signInClient.u()).signIn(new SignInRequest(1, request), this);
+			((SignInService)signInClient.getService()).signIn(new SignInRequest(1, request), this);
 		}
 		catch (RemoteException ex) {
 			Log.w("SignInClientImpl", "Remote service probably died when signIn is called");
@@ -106,6 +107,6 @@ public final class SignInClientImpl extends SignInCallbacksBase implements Conne
 	
 	@Override
 	public final void onConnectionSuspended(int cause) {
-		((com.google.android.gms.common.internal.a_2)signInClient).o();
+		((BaseGmsClientStandIn)signInClient).disconnect();
 	}
 }

@@ -17,6 +17,7 @@ import reporting.ReportingApi;
 import reporting.ReportingClient;
 import reporting.ReportingServiceProxy;
 import tasks.TaskCompletionSource;
+import playservices.BaseGmsClientStandIn;
 
 public final class SignInOperation extends ApiOperation {
   
@@ -39,7 +40,7 @@ public final class SignInOperation extends ApiOperation {
 		switch (body.a) {
 		  default: {
 			AppSetIdClient appSetClient = ((AppSetIdClient) body.b);
-			AppSetServiceProxy proxy = (AppSetServiceProxy)((AppSetServiceClient)client).u();
+			AppSetServiceProxy proxy = (AppSetServiceProxy)((AppSetServiceClient)client).getService();
 			AppSetIdRequest request = new AppSetIdRequest(null, null);
 			AppSetIdCallback callback = new AppSetIdCallback(completionSource);
 			Parcel data = Parcel.obtain();
@@ -63,9 +64,9 @@ public final class SignInOperation extends ApiOperation {
 		  }
 		  case 4: {
 			com.google.android.gms.common.internal.TelemetryData payload = (com.google.android.gms.common.internal.TelemetryData)body.b;
-			com.google.android.gms.common.internal.a_2 baseClient = (ReportingClient)client;
+			BaseGmsClientStandIn baseClient = (ReportingClient)client;
 			Api<ClientOptions> api = ReportingApi.api;
-			BinderProxy serviceProxy = (ReportingServiceProxy)baseClient.u();
+			BinderProxy serviceProxy = (ReportingServiceProxy)baseClient.getService();
 			Parcel data = Parcel.obtain();
 			data.writeInterfaceToken(serviceProxy.descriptor);
 			int parcelVersion = ParcelHelper.version;

@@ -21,7 +21,7 @@ public abstract class TaskApiCall<T> extends ApiCall {
         this.completionSource = completionSource;
     }
     
-	public abstract void doExecute(com.google.android.gms.common.api.internal.d_2<?> client);
+	public abstract void doExecute(playservices.ApiClientWrapperStandIn<?> client);
     
 	@Override
 	public final void onFailure(Status status) {
@@ -34,7 +34,7 @@ public abstract class TaskApiCall<T> extends ApiCall {
     }
     
 	@Override
-    public final void execute(com.google.android.gms.common.api.internal.d_2<?> client) throws DeadObjectException {
+    public final void execute(playservices.ApiClientWrapperStandIn<?> client) throws DeadObjectException {
 		try {
 			// never taken; lets the remote exception handlers below compile
 			if (false) {

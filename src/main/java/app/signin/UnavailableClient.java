@@ -36,7 +36,7 @@ public final class UnavailableClient implements Api.Client, ServiceConnection {
 	 * Does nothing, so the callback is never called.
 	 */
 	@Override
-	public final void bindService(com.google.android.gms.common.internal.a_2.e_2 callback) {
+	public final void bindService(com.google.android.gms.common.internal.BaseGmsClient.SignOutCallbacks callback) {
 		
 	}
 	
@@ -73,7 +73,7 @@ public final class UnavailableClient implements Api.Client, ServiceConnection {
 	}
 	
 	@Override
-	public final void connect(com.google.android.gms.common.internal.a_2.c_2 connectionProgressReportCallbacks) {
+	public final void connect(com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks connectionProgressReportCallbacks) {
 		Thread.currentThread();
 		throw null;
 	}

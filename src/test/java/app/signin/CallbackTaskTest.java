@@ -19,7 +19,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.play.core.assetpacks.*;
 import com.yandex.metrica.ConfigurationJobService;
-import com.yandex.metrica.impl.ob.P6;
+import com.yandex.metrica.ConfigurationTask;
 
 import java.lang.reflect.*;
 import java.util.*;
@@ -76,7 +76,7 @@ public class CallbackTaskTest {
         assertSame(accessor, connection.accountAccessor);
         assertEquals(SCOPES, connection.scopes);
         assertTrue(told.isEmpty());
-        assertThrows(DeadObjectException.class, ((RemoteSignInClient) impl.signInClient)::u);
+        assertThrows(DeadObjectException.class, ((RemoteSignInClient) impl.signInClient)::getService);
         connection.ready = true;
         new CallbackTask(impl, response(ok, ok, accessor)).run();
         assertArrayEquals(new Object[] {accessor, SCOPES}, (Object[]) told.get(0));
@@ -278,7 +278,7 @@ public class CallbackTaskTest {
     @Test
     public void configurationJobServiceDrainsItsWork() {
         ConfigurationJobService service = new ConfigurationJobService();
-        service.c.put("configure", new P6() {
+        service.tasks.put("configure", new ConfigurationTask() {
             @Override
             public void run(Bundle extras) {
                 told.add(extras.getString("key"));

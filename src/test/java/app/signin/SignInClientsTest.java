@@ -15,7 +15,7 @@ import com.google.android.gms.auth.api.signin.internal.Storage;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.internal.d_2;
+import playservices.ApiClientWrapperStandIn;
 import com.google.android.gms.common.internal.TelemetryData;
 
 import java.util.*;
@@ -70,7 +70,7 @@ public class SignInClientsTest {
         impl.onConnected(null);
         assertNull(((ClientConnection) impl.callbacks).signInFailure);
         impl.onConnectionSuspended(1);
-        assertThrows(DeadObjectException.class, ((RemoteSignInClient) impl.signInClient)::u);
+        assertThrows(DeadObjectException.class, ((RemoteSignInClient) impl.signInClient)::getService);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(8, ((ClientConnection) impl.callbacks).signInFailure.getErrorCode());
     }
@@ -94,7 +94,7 @@ public class SignInClientsTest {
         assertTrue(execute(4, null, reportingClient).task.isSuccessful());
         assertNotNull(reporting.reports.get(0));
         assertNull(reporting.reports.get(1));
-        appSetClient.o();
+        appSetClient.disconnect();
         assertThrows(DeadObjectException.class, () -> execute(1, new AppSetIdClient(), appSetClient));
     }
 
@@ -106,10 +106,10 @@ public class SignInClientsTest {
     static void call(TaskCompletionSource<Object> source, Exception thrown) throws DeadObjectException {
         new TaskApiCall<Object>(0, source) {
             @Override
-            public void doExecute(d_2<?> client) {
+            public void doExecute(ApiClientWrapperStandIn<?> client) {
                 SignInClientsTest.<RuntimeException>sneaky(thrown);
             }
-        }.execute(new d_2<>());
+        }.execute(new ApiClientWrapperStandIn<>());
     }
 
     @Test
