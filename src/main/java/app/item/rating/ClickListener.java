@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBindings;
 
 import com.ropps.tower.defense.R;
+import com.ropps.tower.defense.databinding.RateUsBinding;
 
 import coil.Coil;
 import coil.ImageLoader;
@@ -162,7 +163,7 @@ public final class ClickListener implements View.OnClickListener {
                                         if (rateUsTitleView != null) {
                                             // The binding is kept so the send listener can read
                                             // the rating bar.
-                                            final com.google.android.material.datepicker.c_2 rateUsBinding = new com.google.android.material.datepicker.c_2((CardView) inflate2, button3, imageView2, cardView2, ratingBar, button4, rateUsTextView, rateUsTitleView);
+                                            final RateUsBinding rateUsBinding = new RateUsBinding((CardView) inflate2, button3, imageView2, cardView2, ratingBar, button4, rateUsTextView, rateUsTitleView);
                                             Context context3 = fragment2.requireContext();
                                             AlertDialog.Builder eView2 = new AlertDialog.Builder(context3);
                                             eView2.setView((CardView) inflate2);

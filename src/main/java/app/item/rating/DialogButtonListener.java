@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.RatingBar;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.m_2;
@@ -16,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.ropps.tower.defense.R;
+import com.ropps.tower.defense.databinding.RateUsBinding;
 
 import helpers.ResourceNames;
 
@@ -71,14 +71,14 @@ public final class DialogButtonListener implements View.OnClickListener {
                     return;
                 }
             default:
-                com.google.android.material.datepicker.c_2 rateUsBinding = (com.google.android.material.datepicker.c_2) this.payload;
+                RateUsBinding rateUsBinding = (RateUsBinding) this.payload;
                 final AlertDialog dialog2 = this.dialog;
                 final ItemFragment fragment2 = this.fragment;
                 Item item3 = ItemFragment.currentItem;
                 Intrinsics.checkNotNullParameter(rateUsBinding, "$rateUsBinding");
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // A rating of 0 means no star chosen: the dialog stays open and nothing is saved.
-                if (((RatingBar) rateUsBinding.f).getRating() > 0.0f) {
+                if (rateUsBinding.ratingBar.getRating() > 0.0f) {
                     dialog2.dismiss();
                     UserPreferences prefs = UserPreferences.instance;
                     FragmentActivity activity2 = fragment2.requireActivity();
@@ -89,7 +89,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 }
                 // Only 4 or more stars lead to the store review. Lower ratings, including 0, end
                 // with the thanks toast.
-                if (((RatingBar) rateUsBinding.f).getRating() >= 4.0f) {
+                if (rateUsBinding.ratingBar.getRating() >= 4.0f) {
                     final Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", fragment2.requireActivity().getPackageName())));
                     final Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", fragment2.requireActivity().getPackageName())));
                     Context context = fragment2.requireContext();
@@ -135,7 +135,7 @@ public final class DialogButtonListener implements View.OnClickListener {
     /**
      * kind 1: send button of the rate-us dialog.
      */
-    public DialogButtonListener(com.google.android.material.datepicker.c_2 rateUsBinding, AlertDialog alertDialog, ItemFragment fragment) {
+    public DialogButtonListener(RateUsBinding rateUsBinding, AlertDialog alertDialog, ItemFragment fragment) {
         this.kind = 1;
         this.payload = rateUsBinding;
         this.dialog = alertDialog;
