@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.m_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
@@ -28,6 +27,7 @@ import net.calnolix.bestapp.logic.pojo.Item;
 import net.calnolix.bestapp.screens.item.ItemFragment;
 
 import review.ReviewManager;
+import review.ReviewManagerHolder;
 
 import settings.UserPreferences;
 
@@ -100,8 +100,8 @@ public final class DialogButtonListener implements View.OnClickListener {
                     // Prefers the application context so the review manager does not keep the
                     // fragment's context, and falls back when it is null.
                     Context appContext = applicationContext != null ? applicationContext : context;
-                    final m_2 reviewManagerFactory = new m_2(new ReviewManager(appContext));
-                    ReviewManager reviewManager = (ReviewManager) reviewManagerFactory.a;
+                    final ReviewManagerHolder reviewManagerFactory = new ReviewManagerHolder(new ReviewManager(appContext));
+                    ReviewManager reviewManager = reviewManagerFactory.manager;
                     ReviewManager.logger.log(4, "requestInAppReview (%s)", new Object[]{reviewManager.name});
                     androidx.appcompat.app.c_2 flow = new androidx.appcompat.app.c_2(9);
                     // The request runs on the manager's queue; its outcome arrives through the

@@ -3,9 +3,6 @@ package app.item.rating;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.os.Handler;
-
-import androidx.appcompat.widget.m_2;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
@@ -15,13 +12,14 @@ import net.calnolix.bestapp.logic.pojo.Item;
 import net.calnolix.bestapp.screens.item.ItemFragment;
 
 import review.ReviewInfo;
+import review.ReviewManagerHolder;
 import review.ReviewResultReceiver;
 
 import tasks.Task;
 
 public final class ReviewFlowHandler {
     public final ItemFragment fragment;
-    public final m_2 reviewManagerFactory;
+    public final ReviewManagerHolder reviewManagerFactory;
     public final Intent marketIntent;
     public final Intent browserIntent;
 
@@ -30,7 +28,7 @@ public final class ReviewFlowHandler {
      * otherwise it tries the store app, then the store web page.
      */
     public final void handleReviewTask(Task task) {
-        m_2 manager = this.reviewManagerFactory;
+        ReviewManagerHolder manager = this.reviewManagerFactory;
         ItemFragment fragment = this.fragment;
         Intent intent = this.marketIntent;
         Intent intent2 = this.browserIntent;
@@ -48,7 +46,7 @@ public final class ReviewFlowHandler {
             Intent intent3 = new Intent(activity, PlayCoreDialogWrapperActivity.class);
             intent3.putExtra("confirmation_intent", reviewInfo.getConfirmationIntent());
             androidx.appcompat.app.c_2 flow = new androidx.appcompat.app.c_2(9);
-            intent3.putExtra("result_receiver", new ReviewResultReceiver((Handler) manager.b, flow));
+            intent3.putExtra("result_receiver", new ReviewResultReceiver(manager.handler, flow));
             activity.startActivity(intent3);
             Task flow2 = (Task) flow.b;
             return;
@@ -64,7 +62,7 @@ public final class ReviewFlowHandler {
         }
     }
 
-    public ReviewFlowHandler(m_2 reviewManagerFactory, ItemFragment fragment, Intent marketIntent, Intent browserIntent) {
+    public ReviewFlowHandler(ReviewManagerHolder reviewManagerFactory, ItemFragment fragment, Intent marketIntent, Intent browserIntent) {
         this.reviewManagerFactory = reviewManagerFactory;
         this.fragment = fragment;
         this.marketIntent = marketIntent;
