@@ -1,15 +1,15 @@
 package common;
 
-import androidx.appcompat.app.c_2;
+import tasks.TaskCall;
 
 /**
  * A unit of work for a service connection. run() calls execute(); an exception escaping it fails
  * the task.
  */
 public abstract class BaseTask implements Runnable {
-    public final c_2 task;
+    public final TaskCall task;
 
-    public BaseTask(c_2 task) {
+    public BaseTask(TaskCall task) {
         this.task = task;
     }
 
@@ -20,7 +20,7 @@ public abstract class BaseTask implements Runnable {
         try {
             execute();
         } catch (RuntimeException e) {
-            task.c(e);
+            task.setException(e);
         }
     }
 }

@@ -66,7 +66,7 @@ public final class ServiceQueue<S extends IInterface> implements ServiceConnecti
 
     private void failPending(String message) {
         for (BaseTask task : pending) {
-            task.task.c(new RuntimeException(message));
+            task.task.setException(new RuntimeException(message));
         }
         pending.clear();
     }

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import androidx.appcompat.app.c_2;
+import tasks.TaskCall;
 
 import common.BaseTask;
 import common.ServiceCallback;
@@ -18,9 +18,9 @@ import review.ReviewManager;
  */
 public final class ReviewRequestTask extends BaseTask implements ServiceCallback {
     public final ReviewManager manager;
-    public final c_2 callback;
+    public final TaskCall callback;
 
-    public ReviewRequestTask(ReviewManager manager, c_2 task, c_2 callback) {
+    public ReviewRequestTask(ReviewManager manager, TaskCall task, TaskCall callback) {
         super(task);
         this.manager = manager;
         this.callback = callback;
@@ -32,17 +32,17 @@ public final class ReviewRequestTask extends BaseTask implements ServiceCallback
             manager.requestQueue.service.requestInAppReview(manager.name, new Bundle(), this);
         } catch (RemoteException e) {
             ReviewManager.logger.error(e, "error requesting in-app review for %s", manager.name);
-            callback.c(new RuntimeException(e));
+            callback.setException(new RuntimeException(e));
         }
     }
 
     @Override
     public void onResult(Bundle answer) {
-        callback.f(new ReviewInfo((PendingIntent) answer.getParcelable("confirmation_intent")));
+        callback.setResult(new ReviewInfo((PendingIntent) answer.getParcelable("confirmation_intent")));
     }
 
     @Override
     public void onError(Bundle error) {
-        callback.c(new RuntimeException("Review service error " + error.getInt("error_code")));
+        callback.setException(new RuntimeException("Review service error " + error.getInt("error_code")));
     }
 }

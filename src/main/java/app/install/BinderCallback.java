@@ -2,7 +2,7 @@ package app.install;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.c_2;
+import tasks.TaskCall;
 
 import common.ServiceCallback;
 
@@ -12,10 +12,10 @@ import common.ServiceCallback;
  */
 public class BinderCallback<T> implements ServiceCallback {
     public final ServiceClient client;
-    public final c_2 callback;
+    public final TaskCall callback;
     public final T result;
 
-    public BinderCallback(ServiceClient client, c_2 callback, T result) {
+    public BinderCallback(ServiceClient client, TaskCall callback, T result) {
         this.client = client;
         this.callback = callback;
         this.result = result;
@@ -23,11 +23,11 @@ public class BinderCallback<T> implements ServiceCallback {
 
     @Override
     public void onResult(Bundle answer) {
-        callback.f(result);
+        callback.setResult(result);
     }
 
     @Override
     public void onError(Bundle error) {
-        callback.c(new RuntimeException("Pack service error " + error.getInt("error_code")));
+        callback.setException(new RuntimeException("Pack service error " + error.getInt("error_code")));
     }
 }

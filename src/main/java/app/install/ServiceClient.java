@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import androidx.appcompat.app.c_2;
+import tasks.TaskCall;
 
 import java.util.List;
 import java.util.Map;
@@ -48,14 +48,14 @@ public final class ServiceClient implements SplitService {
 
     @Override
     public Task sync(Map<String, Long> versions) {
-        c_2 task = new c_2(9);
+        TaskCall task = new TaskCall(9);
         connection.post(new SyncTask(this, task, versions, task));
-        return (Task) task.b;
+        return (Task) task.value;
     }
 
     @Override
     public void cancel(List<String> packNames) {
-        c_2 task = new c_2(9);
+        TaskCall task = new TaskCall(9);
         connection.post(new SyncTask(this, task, packNames, task));
     }
 
@@ -99,7 +99,7 @@ public final class ServiceClient implements SplitService {
     }
 
     private Task call(final String method, final Bundle request) {
-        final c_2 task = new c_2(9);
+        final TaskCall task = new TaskCall(9);
         connection.post(new BaseTask(task) {
             @Override
             public void execute() {
@@ -107,10 +107,10 @@ public final class ServiceClient implements SplitService {
                     connection.service.call(method, packageName, request, options(), new SyncCallback(ServiceClient.this, task, 1));
                 } catch (RemoteException e) {
                     logger.error(e, "%s(%s)", method, request);
-                    task.c(new RuntimeException(e));
+                    task.setException(new RuntimeException(e));
                 }
             }
         });
-        return (Task) task.b;
+        return (Task) task.value;
     }
 }

@@ -2,7 +2,7 @@ package app.install;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.c_2;
+import tasks.TaskCall;
 
 /**
  * Completes the callback with the service's answer. kind tells the call answered: 0 syncPacks,
@@ -11,13 +11,13 @@ import androidx.appcompat.app.c_2;
 public final class SyncCallback extends BinderCallback<Bundle> {
     public final int kind;
 
-    public SyncCallback(ServiceClient client, c_2 callback, int kind) {
+    public SyncCallback(ServiceClient client, TaskCall callback, int kind) {
         super(client, callback, null);
         this.kind = kind;
     }
 
     @Override
     public void onResult(Bundle answer) {
-        callback.f(answer);
+        callback.setResult(answer);
     }
 }

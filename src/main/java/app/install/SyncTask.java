@@ -9,22 +9,23 @@ import java.util.List;
 import java.util.Map;
 
 import common.BaseTask;
+import tasks.TaskCall;
 
 public final class SyncTask extends BaseTask {
     // 0 cancels downloads of the listed modules, 1 syncs the given packs
     public final int kind;
     public final ServiceClient client;
     public final Object payload;
-    public final androidx.appcompat.app.c_2 callback;
+    public final TaskCall callback;
 
     /**
      * The List overload sets kind 0, so payload holds the module names to cancel.
      */
     public SyncTask(
             final ServiceClient client,
-            final androidx.appcompat.app.c_2 task,
+            final TaskCall task,
             final List payload,
-            final androidx.appcompat.app.c_2 callback) {
+            final TaskCall callback) {
         super(task);
 
         this.kind = 0;
@@ -71,7 +72,7 @@ public final class SyncTask extends BaseTask {
                     ServiceClient.logger.error(e, "syncPacks");
                     // Unlike cancel, a failed sync is passed to the callback as a
                     // RuntimeException.
-                    callback.c(new RuntimeException(e));
+                    callback.setException(new RuntimeException(e));
                 }
                 return;
         }
@@ -82,9 +83,9 @@ public final class SyncTask extends BaseTask {
      */
     public SyncTask(
             final ServiceClient client,
-            final androidx.appcompat.app.c_2 task,
+            final TaskCall task,
             final Map payload,
-            final androidx.appcompat.app.c_2 callback) {
+            final TaskCall callback) {
         super(task);
 
         this.kind = 1;

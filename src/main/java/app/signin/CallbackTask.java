@@ -53,6 +53,7 @@ import tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import tasks.SuccessListenerEntry;
 import tasks.Task;
+import tasks.TaskCall;
 import tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import tasks.TaskExecutors;
@@ -108,7 +109,7 @@ public class CallbackTask implements Runnable {
 	private final void notifyResult() {
 		synchronized (((ListenerEntry)target).lock) {
 			if (((ListenerEntry)target).listener != null) {
-				((androidx.appcompat.app.c_2)((ListenerEntry)target).listener).f(((CoreTask)payload).getResult());
+				((TaskCall)((ListenerEntry)target).listener).setResult(((CoreTask)payload).getResult());
 			}
 			return;
 		}

@@ -16,6 +16,7 @@ import parcels.ParcelHelper;
 import reporting.ReportingApi;
 import reporting.ReportingClient;
 import reporting.ReportingServiceProxy;
+import tasks.TaskCall;
 import tasks.TaskCompletionSource;
 import playservices.BaseGmsClientStandIn;
 
@@ -34,12 +35,12 @@ public final class SignInOperation extends ApiOperation {
   @Override
   public final void execute(Api.AnyClient client, TaskCompletionSource completionSource) {
 	try {
-		final androidx.appcompat.app.c_2 body = (androidx.appcompat.app.c_2) this.operation.body;
+		final TaskCall body = (TaskCall) this.operation.body;
 		// Every value other than 4 goes to the app set ID request, whose result comes back through
 		// the callback binder, not through this method.
-		switch (body.a) {
+		switch (body.kind) {
 		  default: {
-			AppSetIdClient appSetClient = ((AppSetIdClient) body.b);
+			AppSetIdClient appSetClient = ((AppSetIdClient) body.value);
 			AppSetServiceProxy proxy = (AppSetServiceProxy)((AppSetServiceClient)client).getService();
 			AppSetIdRequest request = new AppSetIdRequest(null, null);
 			AppSetIdCallback callback = new AppSetIdCallback(completionSource);
@@ -63,7 +64,7 @@ public final class SignInOperation extends ApiOperation {
 			return;
 		  }
 		  case 4: {
-			com.google.android.gms.common.internal.TelemetryData payload = (com.google.android.gms.common.internal.TelemetryData)body.b;
+			com.google.android.gms.common.internal.TelemetryData payload = (com.google.android.gms.common.internal.TelemetryData)body.value;
 			BaseGmsClientStandIn baseClient = (ReportingClient)client;
 			Api<ClientOptions> api = ReportingApi.api;
 			BinderProxy serviceProxy = (ReportingServiceProxy)baseClient.getService();

@@ -10,7 +10,7 @@ import android.app.job.JobWorkItem;
 import android.content.*;
 import android.os.*;
 
-import androidx.appcompat.app.c_2;
+import tasks.TaskCall;
 import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
@@ -243,7 +243,7 @@ public class CallbackTaskTest {
         task.exception = new Exception("e");
         ListenerEntry complete = new ListenerEntry((CompleteListener) told::add);
         ListenerEntry failure = new ListenerEntry((FailureListener) told::add);
-        c_2 success = new c_2(9);
+        TaskCall success = new TaskCall(9);
         ListenerEntry result = new ListenerEntry(success);
         for (int round = 0; round < 2; round++) {
             new CallbackTask(complete, task).run();
@@ -252,7 +252,7 @@ public class CallbackTaskTest {
             complete.listener = failure.listener = result.listener = null;
         }
         assertEquals(Arrays.asList(task, task.exception), told);
-        assertEquals("r", ((Task) success.b).getResult());
+        assertEquals("r", ((Task) success.value).getResult());
     }
 
     static final class Params extends JobParameters {

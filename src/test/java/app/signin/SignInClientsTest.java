@@ -7,7 +7,7 @@ import android.accounts.Account;
 import android.app.Application;
 import android.os.*;
 
-import androidx.appcompat.app.c_2;
+import tasks.TaskCall;
 import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -77,7 +77,7 @@ public class SignInClientsTest {
 
     static TaskCompletionSource execute(int kind, Object captured, Api.AnyClient client) {
         TaskCompletionSource source = new TaskCompletionSource();
-        new SignInOperation(new ApiOperation.Builder(new c_2(kind, captured)), new Feature[0], false, 0).execute(client, source);
+        new SignInOperation(new ApiOperation.Builder(new TaskCall(kind, captured)), new Feature[0], false, 0).execute(client, source);
         return source;
     }
 

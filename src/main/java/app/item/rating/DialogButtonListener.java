@@ -33,6 +33,7 @@ import settings.UserPreferences;
 
 import tasks.CompletionListener;
 import tasks.Task;
+import tasks.TaskCall;
 import tasks.TaskExecutors;
 
 /**
@@ -103,11 +104,11 @@ public final class DialogButtonListener implements View.OnClickListener {
                     final ReviewManagerHolder reviewManagerFactory = new ReviewManagerHolder(new ReviewManager(appContext));
                     ReviewManager reviewManager = reviewManagerFactory.manager;
                     ReviewManager.logger.log(4, "requestInAppReview (%s)", new Object[]{reviewManager.name});
-                    androidx.appcompat.app.c_2 flow = new androidx.appcompat.app.c_2(9);
+                    TaskCall flow = new TaskCall(9);
                     // The request runs on the manager's queue; its outcome arrives through the
                     // task held by flow.
                     reviewManager.requestQueue.post(new ReviewRequestTask(reviewManager, flow, flow));
-                    Task reviewTask = (Task) flow.b;
+                    Task reviewTask = (Task) flow.value;
                     Intrinsics.checkNotNullExpressionValue(reviewTask, "reviewManagerFactory.requestReviewFlow()");
                     ReviewFlowHandler handler = new ReviewFlowHandler(reviewManagerFactory, fragment2, intent2, intent3);
                     Executor executor = TaskExecutors.defaultExecutor;

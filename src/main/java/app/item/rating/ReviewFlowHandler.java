@@ -16,6 +16,7 @@ import review.ReviewManagerHolder;
 import review.ReviewResultReceiver;
 
 import tasks.Task;
+import tasks.TaskCall;
 
 public final class ReviewFlowHandler {
     public final ItemFragment fragment;
@@ -45,10 +46,10 @@ public final class ReviewFlowHandler {
             // before requesting the review.
             Intent intent3 = new Intent(activity, PlayCoreDialogWrapperActivity.class);
             intent3.putExtra("confirmation_intent", reviewInfo.getConfirmationIntent());
-            androidx.appcompat.app.c_2 flow = new androidx.appcompat.app.c_2(9);
+            TaskCall flow = new TaskCall(9);
             intent3.putExtra("result_receiver", new ReviewResultReceiver(manager.handler, flow));
             activity.startActivity(intent3);
-            Task flow2 = (Task) flow.b;
+            Task flow2 = (Task) flow.value;
             return;
         }
         try {
