@@ -66,7 +66,7 @@ public final class SignInClientImpl extends SignInCallbacksBase implements Conne
 			
 			GoogleSignInAccount signInAccount;
 			if ("<<default account>>".equals(account.name)) {
-				signInAccount = Storage.getInstance(signInClient.c).getSavedDefaultGoogleSignInAccount();
+				signInAccount = Storage.getInstance(signInClient.context).getSavedDefaultGoogleSignInAccount();
 			} else {
 				signInAccount = null;
 			}
