@@ -44,14 +44,12 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 Item item = this.item;
                 ItemFragment fragment = this.fragment;
-                Item item2 = ItemFragment.currentItem;
                 Intrinsics.checkNotNullParameter(item, "$item");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The item's flag and the stored id set are toggled separately, so they agree
                 // afterwards only if they agreed before.
                 item.setUserLike(!item.getUserLike());
                 fragment.updateUserLikeIcon(item);
-                UserPreferences prefs = UserPreferences.instance;
                 FragmentActivity activity = fragment.requireActivity();
                 long id = item.getId();
                 if (UserPreferences.likedItemIds.contains(Long.valueOf(id))) {
@@ -65,10 +63,8 @@ public final class ClickListener implements View.OnClickListener {
             default:
                 ItemFragment fragment2 = this.fragment;
                 Item item3 = this.item;
-                Item item4 = ItemFragment.currentItem;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Intrinsics.checkNotNullParameter(item3, "$item");
-                UserPreferences prefs2 = UserPreferences.instance;
                 // After rating, or hiding the rate-us prompt, the redirection dialog is shown;
                 // before that, the rate-us dialog.
                 if (UserPreferences.rated) {
@@ -103,7 +99,7 @@ public final class ClickListener implements View.OnClickListener {
                                                 // Only the first image is loaded; with no images the
                                                 // view keeps its layout content.
                                                 if (!item3.getImgs().isEmpty()) {
-                                                    String imageUrl = (String) item3.getImgs().get(0);
+                                                    String imageUrl = item3.getImgs().get(0);
                                                     Context context1 = imageView.getContext();
                                                     Intrinsics.checkNotNullExpressionValue(context1, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");
                                                     ImageLoader imageLoader = Coil.imageLoader(context1);

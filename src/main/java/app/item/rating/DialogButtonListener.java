@@ -6,13 +6,14 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.ropps.tower.defense.R;
 import com.ropps.tower.defense.databinding.RateUsBinding;
 
@@ -20,8 +21,6 @@ import helpers.ResourceNames;
 
 import kotlin.jvm.internal.Intrinsics;
 import internal.ReviewRequestTask;
-
-import java.util.concurrent.Executor;
 
 import net.calnolix.bestapp.logic.pojo.Item;
 import net.calnolix.bestapp.screens.item.ItemFragment;
@@ -53,7 +52,6 @@ public final class DialogButtonListener implements View.OnClickListener {
                 AlertDialog dialog = this.dialog;
                 final Item item = (Item) this.payload;
                 final ItemFragment fragment = this.fragment;
-                Item item2 = ItemFragment.currentItem;
                 Intrinsics.checkNotNullParameter(item, "$item");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Dismissed before launching, so it closes even when no app can open the URL.
@@ -68,20 +66,18 @@ public final class DialogButtonListener implements View.OnClickListener {
                     return;
                 } catch (ActivityNotFoundException e) {
                     // No app handles the link, so a long toast reports the error instead.
-                    Toast.makeText(activity, activity.getString(R.string.error_null), 1).show();
+                    Toast.makeText(activity, activity.getString(R.string.error_null), Toast.LENGTH_LONG).show();
                     return;
                 }
             default:
                 RateUsBinding rateUsBinding = (RateUsBinding) this.payload;
                 final AlertDialog dialog2 = this.dialog;
                 final ItemFragment fragment2 = this.fragment;
-                Item item3 = ItemFragment.currentItem;
                 Intrinsics.checkNotNullParameter(rateUsBinding, "$rateUsBinding");
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // A rating of 0 means no star chosen: the dialog stays open and nothing is saved.
                 if (rateUsBinding.ratingBar.getRating() > 0.0f) {
                     dialog2.dismiss();
-                    UserPreferences prefs = UserPreferences.instance;
                     FragmentActivity activity2 = fragment2.requireActivity();
                     // Once rated is saved, ClickListener shows the redirection dialog instead of
                     // the rate-us one.
@@ -91,34 +87,33 @@ public final class DialogButtonListener implements View.OnClickListener {
                 // Only 4 or more stars lead to the store review. Lower ratings, including 0, end
                 // with the thanks toast.
                 if (rateUsBinding.ratingBar.getRating() >= 4.0f) {
-                    final Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", fragment2.requireActivity().getPackageName())));
-                    final Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", fragment2.requireActivity().getPackageName())));
+                    final Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", fragment2.requireActivity().getPackageName())));
+                    final Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", fragment2.requireActivity().getPackageName())));
                     Context context = fragment2.requireContext();
                     // Enabled here because ReviewFlowHandler starts this wrapper activity
                     // directly.
-                    ResourceNames.enableComponent(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+                    ResourceNames.enableComponent(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
                     Context applicationContext = context.getApplicationContext();
                     // Prefers the application context so the review manager does not keep the
                     // fragment's context, and falls back when it is null.
                     Context appContext = applicationContext != null ? applicationContext : context;
                     final ReviewManagerHolder reviewManagerFactory = new ReviewManagerHolder(new ReviewManager(appContext));
                     ReviewManager reviewManager = reviewManagerFactory.manager;
-                    ReviewManager.logger.log(4, "requestInAppReview (%s)", new Object[]{reviewManager.name});
+                    ReviewManager.logger.log(Log.INFO, "requestInAppReview (%s)", reviewManager.name);
                     TaskCall flow = new TaskCall(9);
                     // The request runs on the manager's queue; its outcome arrives through the
                     // task held by flow.
                     reviewManager.requestQueue.post(new ReviewRequestTask(reviewManager, flow, flow));
                     Task reviewTask = (Task) flow.value;
                     Intrinsics.checkNotNullExpressionValue(reviewTask, "reviewManagerFactory.requestReviewFlow()");
-                    ReviewFlowHandler handler = new ReviewFlowHandler(reviewManagerFactory, fragment2, intent2, intent3);
-                    Executor executor = TaskExecutors.defaultExecutor;
+                    ReviewFlowHandler handler = new ReviewFlowHandler(reviewManagerFactory, fragment2, marketIntent, browserIntent);
                     // The handler runs on the default executor and deals with both success and
                     // failure.
-                    reviewTask.listeners.add(new CompletionListener<>(executor, handler));
+                    reviewTask.listeners.add(new CompletionListener<>(TaskExecutors.defaultExecutor, handler));
                     reviewTask.notifyListeners();
                     return;
                 }
-                Toast.makeText(fragment2.requireContext(), fragment2.getString(R.string.rating_thanks), 1).show();
+                Toast.makeText(fragment2.requireContext(), fragment2.getString(R.string.rating_thanks), Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -8,7 +8,6 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import net.calnolix.bestapp.logic.pojo.Item;
 import net.calnolix.bestapp.screens.item.ItemFragment;
 
 import review.ReviewInfo;
@@ -31,33 +30,31 @@ public final class ReviewFlowHandler {
     public final void handleReviewTask(Task task) {
         ReviewManagerHolder manager = this.reviewManagerFactory;
         ItemFragment fragment = this.fragment;
-        Intent intent = this.marketIntent;
-        Intent intent2 = this.browserIntent;
-        Item item = ItemFragment.currentItem;
+        Intent marketIntent = this.marketIntent;
+        Intent browserIntent = this.browserIntent;
         Intrinsics.checkNotNullParameter(manager, "$reviewManagerFactory");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(intent, "$marketIntent");
-        Intrinsics.checkNotNullParameter(intent2, "$browserIntent");
+        Intrinsics.checkNotNullParameter(marketIntent, "$marketIntent");
+        Intrinsics.checkNotNullParameter(browserIntent, "$browserIntent");
         Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             Activity activity = fragment.requireActivity();
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             // This wrapper activity must already be enabled; DialogButtonListener enables it
             // before requesting the review.
-            Intent intent3 = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-            intent3.putExtra("confirmation_intent", reviewInfo.getConfirmationIntent());
+            Intent dialogIntent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
+            dialogIntent.putExtra("confirmation_intent", reviewInfo.getConfirmationIntent());
             TaskCall flow = new TaskCall(9);
-            intent3.putExtra("result_receiver", new ReviewResultReceiver(manager.handler, flow));
-            activity.startActivity(intent3);
-            Task flow2 = (Task) flow.value;
+            dialogIntent.putExtra("result_receiver", new ReviewResultReceiver(manager.handler, flow));
+            activity.startActivity(dialogIntent);
             return;
         }
         try {
-            fragment.requireActivity().startActivity(intent);
+            fragment.requireActivity().startActivity(marketIntent);
         } catch (ActivityNotFoundException e) {
             // Reached only when no app handles the market intent.
             try {
-                fragment.requireActivity().startActivity(intent2);
+                fragment.requireActivity().startActivity(browserIntent);
             } catch (ActivityNotFoundException e2) {
             }
         }
