@@ -79,7 +79,7 @@ public class CallbackTask implements Runnable {
 		this.payload = payload;
 	}
 	
-	private final void notifySuccess() {
+	private final void notifyComplete() {
 		// Holding the entry's lock means a listener cleared under that lock is never called after
 		// it is cleared.
 		synchronized (((ListenerEntry)target).lock) {
@@ -125,13 +125,13 @@ public class CallbackTask implements Runnable {
 		this.payload = payload;
 	}
 	
-	public CallbackTask(ListenerEntry target, CoreTask payload, FailureMarker callback) {
+	public CallbackTask(ListenerEntry target, CoreTask payload, FailureMarker marker) {
 		this.kind = 11;
 		this.target = target;
 		this.payload = payload;
 	}
 	
-	public CallbackTask(ListenerEntry target, CoreTask payload, SuccessMarker callback) {
+	public CallbackTask(ListenerEntry target, CoreTask payload, SuccessMarker marker) {
 		this.kind = 12;
 		this.target = target;
 		this.payload = payload;
@@ -231,7 +231,7 @@ public class CallbackTask implements Runnable {
 				notifyFailure();
 				return;
 			case 10:
-				notifySuccess();
+				notifyComplete();
 				return;
 			case 9:
 				IntentRelay relay = (IntentRelay)payload;
@@ -245,25 +245,25 @@ public class CallbackTask implements Runnable {
 				// The extractor loop only starts when the session update under the lock reports a
 				// change.
 				final Boolean updated = (Boolean) sessionLock.run((new SessionUpdateCall(sessionLock, bundle, 0)));
-				if ((boolean)updated) {
+				if (updated) {
 					final ExtractorLoop loop = controller.extractorLoop;
 					Objects.requireNonNull(loop);
-					ExtractorLoop.logger.log(3, "Run extractor loop", new Object[0]);
+					ExtractorLoop.logger.log(Log.DEBUG, "Run extractor loop");
 					// compareAndSet lets only one caller run the loop; a concurrent caller logs
 					// and returns at once.
-					if ((boolean)loop.looping.compareAndSet(false, (boolean)true)) {
+					if (loop.looping.compareAndSet(false, true)) {
 						while (true) {
 							ExtractionTask next;
 							try {
 								next = loop.taskQueue.next();
 							}
 							catch (ExtractionException failure) {
-								ExtractorLoop.logger.log(6, "Error while getting next extraction task: %s", new Object[] { failure.getMessage() });
+								ExtractorLoop.logger.log(Log.ERROR, "Error while getting next extraction task: %s", failure.getMessage());
 								// A negative session id means the failure belongs to no session,
 								// so nothing is marked failed.
 								if (failure.sessionId >= 0) {
 									loop.sessionState.get().markFailed(failure.sessionId);
-									loop.handleError(failure.sessionId, (Exception)failure);
+									loop.handleError(failure.sessionId, failure);
 								}
 								next = null;
 							}
@@ -280,7 +280,7 @@ public class CallbackTask implements Runnable {
 									} else if ((next instanceof CleanupTask)) {
 										loop.cleanupHandler.handle((CleanupTask)next);
 									} else {
-										ExtractorLoop.logger.log(6, "Unknown task type: %s", new Object[] { (next).getClass().getName() });
+										ExtractorLoop.logger.log(Log.ERROR, "Unknown task type: %s", (next).getClass().getName());
 									}
 									// Task errors are logged and charged to their session, and the
 									// loop goes on; it stops only when next is null, including
@@ -288,7 +288,7 @@ public class CallbackTask implements Runnable {
 									continue;
 								}
 								catch (Exception ex) {
-									ExtractorLoop.logger.log(6, "Error during extraction task: %s", new Object[] { ex.getMessage() });
+									ExtractorLoop.logger.log(Log.ERROR, "Error during extraction task: %s", ex.getMessage());
 									loop.sessionState.get().markFailed((next).sessionId);
 									loop.handleError((next).sessionId, ex);
 									continue;
@@ -301,7 +301,7 @@ public class CallbackTask implements Runnable {
 						loop.looping.set(false);
 					} 
 					else {
-						ExtractorLoop.logger.log(5, "runLoop already looping; return", new Object[0]);
+						ExtractorLoop.logger.log(Log.WARN, "runLoop already looping; return");
 					}
 				}
 				return;
@@ -320,7 +320,7 @@ public class CallbackTask implements Runnable {
 			case 6:
 				synchronized (((SuccessListenerEntry)target).lock) {
 					if (((SuccessListenerEntry)target).listener != null) {
-						((OnSuccessListener)((SuccessListenerEntry)target).listener).onSuccess(((Object)((Task)payload).getResult()));
+						((OnSuccessListener)((SuccessListenerEntry)target).listener).onSuccess(((Task)payload).getResult());
 					}
 					return;
 				}
@@ -355,12 +355,12 @@ public class CallbackTask implements Runnable {
 					if (e.getCause() instanceof Exception) {
 						runner.resultTask.setException((Exception)e.getCause());
 					} else {
-						runner.resultTask.setException((Exception)e);
+						runner.resultTask.setException(e);
 					}
 					return;
 				}
 				catch (Exception error) {
-					runner.resultTask.setException((Exception)error);
+					runner.resultTask.setException(error);
 					return;
 				}
 				if (then == null) {
@@ -369,9 +369,9 @@ public class CallbackTask implements Runnable {
 					// The direct executor runs the runner's callbacks on whichever thread
 					// completes the returned task.
 					Executor executor = TaskExecutors.direct;
-					then.addOnSuccessListener(executor, ((ContinuationRunner)target));
-					then.addOnFailureListener(executor, ((ContinuationRunner)target));
-					then.addOnCanceledListener(executor, ((ContinuationRunner)target));
+					then.addOnSuccessListener(executor, runner);
+					then.addOnFailureListener(executor, runner);
+					then.addOnCanceledListener(executor, runner);
 				}
 				return;
 			case 2:
@@ -400,16 +400,15 @@ public class CallbackTask implements Runnable {
 						// The expiry is refreshed before the creation time is written, so if the
 						// second write fails the new id and its expiry are already stored.
 						AppSetIdStore.refreshExpiry(context);
-						Context context2 = store.context;
-						if (!((AppSetIdStore.preferences(context2).edit()).putLong("app_set_id_creation_time", System.currentTimeMillis())).commit()) {
-							String packageName = String.valueOf(context2.getPackageName());
+						if (!((AppSetIdStore.preferences(context).edit()).putLong("app_set_id_creation_time", System.currentTimeMillis())).commit()) {
+							String packageName = String.valueOf(context.getPackageName());
 							Log.e("AppSet", packageName.length() != 0
 									? "Failed to store app set ID creation time for App ".concat(packageName)
 									: new String("Failed to store app set ID creation time for App "));
 							throw new AppSetIdException("Failed to store the app set ID creation time.");
 						}
 					}
-					info = new AppSetIdInfo((appSetId), 1);
+					info = new AppSetIdInfo((appSetId), AppSetIdInfo.SCOPE_APP);
 				}
 				catch (AppSetIdException storeError) {
 					completion.task.setException(storeError);
@@ -436,8 +435,8 @@ public class CallbackTask implements Runnable {
 						// A missing accessor or scope set counts as failure, reported with result
 						// code 4.
 						if (accessor == null || scopes == null) {
-							Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", (Throwable)new Exception());
-							connection.onSignInFailed(new ConnectionResult(4));
+							Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
+							connection.onSignInFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
 						}
 						else {
 							connection.accountAccessor = accessor;
@@ -450,7 +449,7 @@ public class CallbackTask implements Runnable {
 						}
 					}
 					else {
-						String description = String.valueOf((Object)accountResult);
+						String description = String.valueOf(accountResult);
 						Exception trace = new Exception();
 						Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(description), (Throwable)trace);
 						((ClientConnection)client.callbacks).onSignInFailed(accountResult);

@@ -13,7 +13,7 @@ public final class ListenerHolder<L> {
 			return true;
 		}
 		if (object instanceof ListenerHolder) {
-			Objects.requireNonNull((ListenerHolder) object);
+			Objects.requireNonNull(object);
 			throw null;
 		}
 		return false;

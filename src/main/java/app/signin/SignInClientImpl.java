@@ -73,7 +73,7 @@ public final class SignInClientImpl extends SignInCallbacksBase implements Conne
 			final Integer sessionId = signInClient.sessionId;
 			// The client's session id must be set before connecting, or this throws.
 			Objects.requireNonNull(sessionId, "null reference");
-			final ResolveAccountRequest request = new ResolveAccountRequest(account, (int)sessionId, signInAccount);
+			final ResolveAccountRequest request = new ResolveAccountRequest(account, sessionId, signInAccount);
 			((SignInService)signInClient.getService()).signIn(new SignInRequest(1, request), this);
 		}
 		catch (RemoteException ex) {
@@ -85,12 +85,12 @@ public final class SignInClientImpl extends SignInCallbacksBase implements Conne
 				}
 				// A dead remote service is turned into a local failed response with code 8, posted
 				// to the handler so the callbacks run there.
-				final ConnectionResult result = new ConnectionResult(8, null);
+				final ConnectionResult result = new ConnectionResult(ConnectionResult.INTERNAL_ERROR, null);
 				final SignInResponse response = new SignInResponse(1, result, null);
 				this.handler.post(new CallbackTask(this, response));
 			}
 			catch (RemoteException unexpected) {
-				Log.wtf("SignInClientImpl", "ISignInCallbacks#onSignInComplete should be executed from the same process, unexpected RemoteException.", (Throwable)ex);
+				Log.wtf("SignInClientImpl", "ISignInCallbacks#onSignInComplete should be executed from the same process, unexpected RemoteException.", ex);
 			}
 		}
 	}

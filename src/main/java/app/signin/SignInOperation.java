@@ -1,24 +1,20 @@
 package app.signin;
 
+import android.os.IBinder;
 import android.os.Parcel;
 
 import api.Api;
 import appset.AppSetIdCallback;
 import appset.AppSetIdClient;
-import appset.AppSetParcelHelper;
 import appset.AppSetServiceClient;
 import appset.AppSetServiceProxy;
 import appsetid.AppSetIdRequest;
 import binder.BinderProxy;
-import common.ClientOptions;
 import com.google.android.gms.common.Feature;
-import parcels.ParcelHelper;
-import reporting.ReportingApi;
 import reporting.ReportingClient;
 import reporting.ReportingServiceProxy;
 import tasks.TaskCall;
 import tasks.TaskCompletionSource;
-import playservices.BaseGmsClientStandIn;
 
 public final class SignInOperation extends ApiOperation {
   
@@ -46,7 +42,6 @@ public final class SignInOperation extends ApiOperation {
 			AppSetIdCallback callback = new AppSetIdCallback(completionSource);
 			Parcel data = Parcel.obtain();
 			data.writeInterfaceToken(proxy.descriptor);
-			int parcelVersion = AppSetParcelHelper.version;
 			// The 1 flags a non-null request parcelable ahead of its fields.
 			data.writeInt(1);
 			request.writeToParcel(data, 0);
@@ -65,12 +60,9 @@ public final class SignInOperation extends ApiOperation {
 		  }
 		  case 4: {
 			com.google.android.gms.common.internal.TelemetryData payload = (com.google.android.gms.common.internal.TelemetryData)body.value;
-			BaseGmsClientStandIn baseClient = (ReportingClient)client;
-			Api<ClientOptions> api = ReportingApi.api;
-			BinderProxy serviceProxy = (ReportingServiceProxy)baseClient.getService();
+			BinderProxy serviceProxy = (ReportingServiceProxy)((ReportingClient)client).getService();
 			Parcel data = Parcel.obtain();
 			data.writeInterfaceToken(serviceProxy.descriptor);
-			int parcelVersion = ParcelHelper.version;
 			// A leading 0 or 1 tells the receiver whether a payload follows.
 			if (payload == null) {
 			  data.writeInt(0);
@@ -81,7 +73,7 @@ public final class SignInOperation extends ApiOperation {
 			try {
 			  // Flag 1 sends the call one-way with no reply, so the task is completed as soon as
 			  // the send returns.
-			  serviceProxy.remote.transact(1, data, null, 1);
+			  serviceProxy.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
 			} finally {
 			  data.recycle();
 			}

@@ -16,8 +16,8 @@ public abstract class TaskApiCall<T> extends ApiCall {
     
 	public final TaskCompletionSource<T> completionSource;
     
-	public TaskApiCall(int mFeatureId, TaskCompletionSource<T> completionSource) {
-        super(mFeatureId);
+	public TaskApiCall(int featureId, TaskCompletionSource<T> completionSource) {
+        super(featureId);
         this.completionSource = completionSource;
     }
     
@@ -43,18 +43,18 @@ public abstract class TaskApiCall<T> extends ApiCall {
 			doExecute(client);
 		}
 		catch (final DeadObjectException ex) {
-			final Status status = ApiManager.statusFromException((Exception)ex);
+			final Status status = ApiManager.statusFromException(ex);
 			completionSource.setException(new ApiException(status));
 			// A dead object fails the task and is rethrown so the caller sees the service has
 			// gone; other remote errors only fail the task.
 			throw ex;
 		}
 		catch (final RemoteException remote) {
-			final Status status = ApiManager.statusFromException((Exception)remote);
+			final Status status = ApiManager.statusFromException(remote);
 			completionSource.setException(new ApiException(status));
 		}
 		catch (final RuntimeException runtime) {
-			completionSource.setException((Exception)runtime);
+			completionSource.setException(runtime);
 		}
 	}
 }

@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import api.Api;
 import appset.*;
-import common.ClientOptions;
 import playservices.*;
 import reporting.*;
 import signinservice.*;
@@ -128,10 +127,12 @@ public class SignInClientsTest {
 
     @Test
     public void apiKeysEqualByTheirParts() {
-        ClientOptions options = new ClientOptions();
-        ApiKey<ClientOptions> key = new ApiKey<>(ReportingApi.api, options, "t");
-        ApiKey<ClientOptions> same = new ApiKey<>(ReportingApi.api, options, "t");
+        Api<Api.Options> api = new Api<>("ClientTelemetry.API");
+        Api.Options options = new Api.Options() {
+        };
+        ApiKey<Api.Options> key = new ApiKey<>(api, options, "t");
+        ApiKey<Api.Options> same = new ApiKey<>(api, options, "t");
         assertTrue(key.equals(key) && key.equals(same) && key.hashCode() == same.hashCode());
-        assertFalse(key.equals(new ApiKey<>(ReportingApi.api, options, "u")) || key.equals(null) || key.equals("t"));
+        assertFalse(key.equals(new ApiKey<>(api, options, "u")) || key.equals(null) || key.equals("t"));
     }
 }
