@@ -46,7 +46,7 @@ public final class CombinedContext implements CoroutineContext, Serializable {
         Intrinsics.checkNotNullParameter(operation, "operation");
         // The left part is folded first, so operation sees elements from the innermost to this
         // node's element, in the [E1, ..., En] order.
-        return operation.invoke((R) this.left.fold(initial, operation), this.element);
+        return operation.invoke(this.left.fold(initial, operation), this.element);
     }
 
     @Override
@@ -112,8 +112,7 @@ public final class CombinedContext implements CoroutineContext, Serializable {
 
     @Override
     public String toString() {
-        Object joined = this.fold("", ToStringAppender.INSTANCE);
-        return '[' + (String) joined + ']';
+        return '[' + this.fold("", ToStringAppender.INSTANCE) + ']';
     }
 
     @Override

@@ -69,7 +69,7 @@ public interface CoroutineContext {
             Intrinsics.checkNotNullParameter(context, "context");
             // Adding the empty context returns base unchanged. Otherwise each element of context
             // is folded into base in order, replacing base's element with the same key.
-            return context == EmptyCoroutineContext.INSTANCE ? base : (CoroutineContext)context.fold(base, PlusAccumulator.INSTANCE);
+            return context == EmptyCoroutineContext.INSTANCE ? base : context.fold(base, PlusAccumulator.INSTANCE);
         }
     }
 }

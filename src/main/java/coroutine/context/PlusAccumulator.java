@@ -25,8 +25,6 @@ public final class PlusAccumulator extends Lambda<CoroutineContext> implements F
         // element alone is the result.
         CoroutineContext minusKey = acc.minusKey(element.getKey());
         if (minusKey != EmptyCoroutineContext.INSTANCE) {
-            int value = ContinuationInterceptor.value;
-
             // an interceptor, if present, is moved to the end of the context
             ContinuationInterceptor interceptor = minusKey.get(ContinuationInterceptor.Key.INSTANCE);
             if (interceptor == null) {
