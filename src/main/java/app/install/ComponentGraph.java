@@ -41,7 +41,6 @@ public final class ComponentGraph {
         ContextFactory contextFactory = new ContextFactory(appConfig);
         this.contextProvider = contextFactory;
         Provider sessionFactory = new SimpleFactory(contextFactory, 2);
-        Object unset = DoubleCheck.UNSET;
         if (!(sessionFactory instanceof DoubleCheck)) {
             sessionFactory = new DoubleCheck<>(sessionFactory);
         }
@@ -63,7 +62,7 @@ public final class ComponentGraph {
         this.serviceProvider = new DelegateFactory<>();
         Provider executorFactory = ExecutorFactory.instance;
         Provider executor;
-        if ((Object) executorFactory instanceof DoubleCheck) {
+        if (executorFactory instanceof DoubleCheck) {
             executor = executorFactory;
         } else {
             executor = new DoubleCheck<>(executorFactory);
@@ -100,7 +99,7 @@ public final class ComponentGraph {
         Provider sessionStoreFactory = SessionStoreFactory.instance;
         this.sessionStoreProvider = !(sessionStoreFactory instanceof DoubleCheck) ? new DoubleCheck<>(sessionStoreFactory) : sessionStoreFactory;
         Provider constantFactory = ConstantFactory.instance;
-        Provider constantProvider = (Object) constantFactory instanceof DoubleCheck ? constantFactory : new DoubleCheck<>(constantFactory);
+        Provider constantProvider = constantFactory instanceof DoubleCheck ? constantFactory : new DoubleCheck<>(constantFactory);
         // Depends on serviceProvider, which is still unset, so this factory must not be resolved
         // while the graph is being built.
         Provider syncFactory = new SyncCoordinatorFactory(contextProvider, stateMachineProvider, splitServiceProvider, serviceProvider, settingsProvider, sessionStoreProvider, dataSourceProvider, executorProvider, constantProvider);

@@ -19,6 +19,7 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.WithHint;
+import androidx.core.content.PermissionChecker;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -113,7 +114,7 @@ public class InstallUtils {
          return PackageManager.PERMISSION_GRANTED;
       }
       // denied by the app op
-      return -2;
+      return PermissionChecker.PERMISSION_DENIED_APP_OP;
    }
 
    /**
@@ -126,7 +127,7 @@ public class InstallUtils {
       int size = registry.mappers.size();
       int index = 0;
       while (index < size) {
-         Pair pair = (Pair) registry.mappers.get(index);
+         Pair pair = registry.mappers.get(index);
          Mapper mapper = (Mapper) pair.first;
          if (((Class) pair.second).isAssignableFrom(data.getClass()) && mapper.handles(data)) {
             data = mapper.map(data);
@@ -279,15 +280,13 @@ public class InstallUtils {
    }
 
    public static void logVerbose(final String tag, final String message) {
-      // 2 is Log.VERBOSE.
-      if (Log.isLoggable(tag, 2)) {
+      if (Log.isLoggable(tag, Log.VERBOSE)) {
          Log.v(tag, message);
       }
    }
 
    public static void logWarning(final String tag, final String message) {
-      // 5 is Log.WARN.
-      if (Log.isLoggable(tag, 5)) {
+      if (Log.isLoggable(tag, Log.WARN)) {
          Log.w(tag, message);
       }
    }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -39,9 +38,9 @@ public final class SyncTask extends BaseTask {
         switch (kind) {
             case 0: {
                 // The payload type depends on kind; any other pairing fails at this cast.
-                Collection modules = (List) payload;
+                List<String> modules = (List<String>) payload;
                 ArrayList<Bundle> bundles = new ArrayList<>(modules.size());
-                for (String moduleName : (Collection<String>) modules) {
+                for (String moduleName : modules) {
                     Bundle bundle = new Bundle();
                     // Each module name is sent as its own Bundle under "module_name".
                     bundle.putString("module_name", moduleName);
@@ -56,7 +55,7 @@ public final class SyncTask extends BaseTask {
                     );
                 } catch (RemoteException e) {
                     // A failed cancel is only logged, and the callback is not told.
-                    ServiceClient.logger.error(e, "cancelDownloads(%s)", (List) payload);
+                    ServiceClient.logger.error(e, "cancelDownloads(%s)", payload);
                 }
                 return;
             }
