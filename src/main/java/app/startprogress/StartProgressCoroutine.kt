@@ -10,9 +10,8 @@ import kotlin.math.exp
 class StartProgressCoroutine(
     private val durationMs: Long,
     private val totalMs: Long,
-    id: StartFragment
+    private val fragment: StartFragment
 ) {
-    private val context: StartFragment = id
     suspend fun invokeSuspend() {
         for (i in 0..100) {
             val pr = 1f - exp(i * -1.0f / (durationMs / 1000f))
@@ -25,9 +24,9 @@ class StartProgressCoroutine(
             }
             if (delayTime > 0) delay(delayTime)
             // The bar gains exactly 101 steps; the binding must stay non-null for the whole loop.
-            context.binding!!.progressBar.progress = context.binding!!.progressBar.progress + 1
+            fragment.binding!!.progressBar.progress = fragment.binding!!.progressBar.progress + 1
         }
-        context.findNavController().popBackStack()
-        NavHostFragment.findNavController(context).navigate(R.id.mainFragment)
+        fragment.findNavController().popBackStack()
+        NavHostFragment.findNavController(fragment).navigate(R.id.mainFragment)
     }
 }

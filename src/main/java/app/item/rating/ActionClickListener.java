@@ -32,9 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ItemFragment fragment = (ItemFragment) this.owner;
                 AlertDialog dialog = (AlertDialog) this.argument;
-                Item item = ItemFragment.currentItem;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                UserPreferences prefs = UserPreferences.instance;
                 FragmentActivity activity = fragment.requireActivity();
                 UserPreferences.rated = true;
                 UserPreferences.save(activity);
@@ -44,7 +42,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Forwards the row's item to the adapter's listener.
                 FeedAdapter feedAdapter = (FeedAdapter) this.owner;
                 Item item2 = (Item) this.argument;
-                int i = FeedAdapter.FeedViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(feedAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(item2, "$item");
                 feedAdapter.listener.onItemClick(item2);
@@ -53,7 +50,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Same as kind 1, for the user list.
                 UserAdapter userAdapter = (UserAdapter) this.owner;
                 Item item3 = (Item) this.argument;
-                int i2 = UserAdapter.UserViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(userAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(item3, "$item");
                 userAdapter.listener.onItemClick(item3);

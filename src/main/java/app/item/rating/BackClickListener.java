@@ -5,7 +5,6 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import net.calnolix.bestapp.logic.pojo.Item;
 import net.calnolix.bestapp.screens.item.ItemFragment;
 
 /**
@@ -21,13 +20,11 @@ public final class BackClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ItemFragment fragment = (ItemFragment) this.target;
-                Item item = ItemFragment.currentItem;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.requireActivity().onBackPressed();
                 return;
             default:
                 AlertDialog dialog = (AlertDialog) this.target;
-                Item item2 = ItemFragment.currentItem;
                 // cancel rather than dismiss, so any cancel listener on the dialog also runs.
                 dialog.cancel();
                 return;

@@ -95,7 +95,7 @@ public final class ClickListener implements View.OnClickListener {
                                             if (textView4 != null) {
                                                 CardView rootView = (CardView) inflate;
                                                 Context context = fragment2.requireContext();
-                                                AlertDialog.Builder eView = new AlertDialog.Builder(context);
+                                                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                                 // Only the first image is loaded; with no images the
                                                 // view keeps its layout content.
                                                 if (!item3.getImgs().isEmpty()) {
@@ -114,13 +114,13 @@ public final class ClickListener implements View.OnClickListener {
                                                 // The author is inserted into the R.string.author
                                                 // format.
                                                 textView2.setText(fragment2.getString(R.string.author, item3.getAuthor()));
-                                                eView.setView(rootView);
-                                                AlertDialog dialogView = eView.create();
+                                                builder.setView(rootView);
+                                                AlertDialog dialog = builder.create();
                                                 // Accept opens the item's URL; cancel only closes
                                                 // the dialog.
-                                                button.setOnClickListener(new DialogButtonListener(dialogView, item3, fragment2));
-                                                button2.setOnClickListener(new BackClickListener(dialogView));
-                                                dialogView.show();
+                                                button.setOnClickListener(new DialogButtonListener(dialog, item3, fragment2));
+                                                button2.setOnClickListener(new BackClickListener(dialog));
+                                                dialog.show();
                                                 return;
                                             }
                                         }
@@ -161,14 +161,14 @@ public final class ClickListener implements View.OnClickListener {
                                             // the rating bar.
                                             final RateUsBinding rateUsBinding = new RateUsBinding((CardView) inflate2, button3, imageView2, cardView2, ratingBar, button4, rateUsTextView, rateUsTitleView);
                                             Context context3 = fragment2.requireContext();
-                                            AlertDialog.Builder eView2 = new AlertDialog.Builder(context3);
-                                            eView2.setView((CardView) inflate2);
-                                            AlertDialog dialogView2 = eView2.create();
+                                            AlertDialog.Builder builder = new AlertDialog.Builder(context3);
+                                            builder.setView((CardView) inflate2);
+                                            AlertDialog dialog = builder.create();
                                             // Send acts on the chosen rating; hide marks the app
                                             // as rated without a rating.
-                                            button4.setOnClickListener(new DialogButtonListener(rateUsBinding, dialogView2, fragment2));
-                                            button3.setOnClickListener(new ActionClickListener(fragment2, dialogView2));
-                                            dialogView2.show();
+                                            button4.setOnClickListener(new DialogButtonListener(rateUsBinding, dialog, fragment2));
+                                            button3.setOnClickListener(new ActionClickListener(fragment2, dialog));
+                                            dialog.show();
                                             return;
                                         }
                                     }

@@ -150,7 +150,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
         // The branches differ only in the drawable. The heart is set on every bind, so a recycled
         // row cannot keep the previous item's heart.
         if (item.getUserLike()) {
-            imageView = (ImageView) viewHolder.binding.userLike;
+            imageView = viewHolder.binding.userLike;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.userLike");
 
             Context contextImageView = imageView.getContext();
@@ -161,7 +161,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             context = imageView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
         } else {
-            imageView = (ImageView) viewHolder.binding.userLike;
+            imageView = viewHolder.binding.userLike;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.userLike");
 
             Context contextImageView = imageView.getContext();
@@ -201,7 +201,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             ImageView image = viewHolder.binding.image;
             Intrinsics.checkNotNullExpressionValue(image, "binding.image");
 
-            final String src = (String) item.getImgs().get(0);
+            final String src = item.getImgs().get(0);
 
             Context contextImage = image.getContext();
             Intrinsics.checkNotNullExpressionValue(contextImage, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");

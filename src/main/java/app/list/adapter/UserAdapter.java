@@ -126,7 +126,7 @@ public final class UserAdapter extends RecyclerView.Adapter{
 
         // The heart drawable is set on every bind, so recycled rows show the current item's state.
         if (item.getUserLike()) {
-            imageView = (ImageView) userViewHolder.binding.userLike;
+            imageView = userViewHolder.binding.userLike;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.userLike");
 
             Context contextImageView = imageView.getContext();
@@ -137,7 +137,7 @@ public final class UserAdapter extends RecyclerView.Adapter{
             context = imageView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
         } else {
-            imageView = (ImageView) userViewHolder.binding.userLike;
+            imageView = userViewHolder.binding.userLike;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.userLike");
 
             Context contextImageView = imageView.getContext();
@@ -175,7 +175,7 @@ public final class UserAdapter extends RecyclerView.Adapter{
             ImageView image = userViewHolder.binding.image;
             Intrinsics.checkNotNullExpressionValue(image, "binding.image");
 
-            final String src = (String) item.getImgs().get(0);
+            final String src = item.getImgs().get(0);
 
             Context contextImage = image.getContext();
             Intrinsics.checkNotNullExpressionValue(contextImage, "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");

@@ -211,30 +211,30 @@ public final class ItemFragment extends Fragment {
                                                                                                                 if (!Intrinsics.areEqual(item.getType(), "game")) {
                                                                                                                     ItemFragmentBinding statsTitleBinding = binding;
                                                                                                                     Intrinsics.checkNotNull(statsTitleBinding);
-                                                                                                                    statsTitleBinding.statsTitle.setVisibility(8);
+                                                                                                                    statsTitleBinding.statsTitle.setVisibility(View.GONE);
                                                                                                                     ItemFragmentBinding statsBinding = binding;
                                                                                                                     Intrinsics.checkNotNull(statsBinding);
-                                                                                                                    ((LinearLayout) statsBinding.includeStats.statsLayout).setVisibility(8);
+                                                                                                                    statsBinding.includeStats.statsLayout.setVisibility(View.GONE);
                                                                                                                 } else {
                                                                                                                     ItemFragmentBinding onlineBinding = binding;
                                                                                                                     Intrinsics.checkNotNull(onlineBinding);
-                                                                                                                    ((TextView) onlineBinding.includeStats.statOnline).setText(getString(R.string.stats_online, Formatter.format(item.getOnline())));
+                                                                                                                    onlineBinding.includeStats.statOnline.setText(getString(R.string.stats_online, Formatter.format(item.getOnline())));
                                                                                                                     ItemFragmentBinding createdBinding = binding;
                                                                                                                     Intrinsics.checkNotNull(createdBinding);
-                                                                                                                    ((TextView) createdBinding.includeStats.statCreated).setText(getString(R.string.stats_created, item.getCreated().subSequence(0, 10)));
+                                                                                                                    createdBinding.includeStats.statCreated.setText(getString(R.string.stats_created, item.getCreated().subSequence(0, 10)));
                                                                                                                     ItemFragmentBinding visitsBinding = binding;
                                                                                                                     Intrinsics.checkNotNull(visitsBinding);
-                                                                                                                    ((TextView) visitsBinding.includeStats.statVisits).setText(getString(R.string.stats_visits, Formatter.format(item.getVisits())));
+                                                                                                                    visitsBinding.includeStats.statVisits.setText(getString(R.string.stats_visits, Formatter.format(item.getVisits())));
                                                                                                                     ItemFragmentBinding sizeBinding = binding;
                                                                                                                     Intrinsics.checkNotNull(sizeBinding);
-                                                                                                                    ((TextView) sizeBinding.includeStats.statSize).setText(getString(R.string.stats_size, item.getMax()));
+                                                                                                                    sizeBinding.includeStats.statSize.setText(getString(R.string.stats_size, item.getMax()));
                                                                                                                 }
                                                                                                                 // An empty list makes the empty label visible (0 is
                                                                                                                 // View.VISIBLE) and sets no adapter.
                                                                                                                 if (item.getAchievements().isEmpty()) {
                                                                                                                     ItemFragmentBinding achievementsEmptyBinding = binding;
                                                                                                                     Intrinsics.checkNotNull(achievementsEmptyBinding);
-                                                                                                                    achievementsEmptyBinding.achievementsEmpty.setVisibility(0);
+                                                                                                                    achievementsEmptyBinding.achievementsEmpty.setVisibility(View.VISIBLE);
                                                                                                                 } else {
                                                                                                                     ItemFragmentBinding achievementsBinding = binding;
                                                                                                                     Intrinsics.checkNotNull(achievementsBinding);
@@ -243,7 +243,7 @@ public final class ItemFragment extends Fragment {
                                                                                                                 if (item.getPurchases().isEmpty()) {
                                                                                                                     ItemFragmentBinding purchasesEmptyBinding = binding;
                                                                                                                     Intrinsics.checkNotNull(purchasesEmptyBinding);
-                                                                                                                    purchasesEmptyBinding.purchasesEmpty.setVisibility(0);
+                                                                                                                    purchasesEmptyBinding.purchasesEmpty.setVisibility(View.VISIBLE);
                                                                                                                 } else {
                                                                                                                     ItemFragmentBinding purchasesBinding = binding;
                                                                                                                     Intrinsics.checkNotNull(purchasesBinding);
