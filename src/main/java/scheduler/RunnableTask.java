@@ -1,6 +1,6 @@
 package scheduler;
 
-import debug.ResourceNames;
+import debug.ObjectNames;
 
 /** A scheduled task that executes a [Runnable]. */
 public final class RunnableTask extends ScheduledTask {
@@ -25,9 +25,9 @@ public final class RunnableTask extends ScheduledTask {
   @Override
   public String toString() {
     return "Task["
-        + ResourceNames.simpleName(runnable)
+        + ObjectNames.simpleName(runnable)
         + '@'
-        + ResourceNames.hexAddress(runnable)
+        + ObjectNames.hexAddress(runnable)
         + ", "
         + time
         + ", "

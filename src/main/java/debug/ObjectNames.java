@@ -1,8 +1,8 @@
 package debug;
 
 /** Short names of objects for debug strings. */
-public final class ResourceNames {
-  private ResourceNames() {
+public final class ObjectNames {
+  private ObjectNames() {
   }
 
   public static String simpleName(Object object) {
