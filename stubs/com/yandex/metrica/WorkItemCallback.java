@@ -8,12 +8,10 @@ import android.app.job.JobParameters;
 import android.app.job.JobWorkItem;
 
 public final class WorkItemCallback implements Runnable {
-    public final ConfigurationJobService service;
     public final JobParameters params;
     public final JobWorkItem work;
 
     public WorkItemCallback(ConfigurationJobService service, JobParameters params, JobWorkItem work) {
-        this.service = service;
         this.params = params;
         this.work = work;
     }
